@@ -1,0 +1,5 @@
+package com.base.common.main.model;
+
+public class FeatureModel {
+	
+}

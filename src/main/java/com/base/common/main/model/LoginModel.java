@@ -1,0 +1,184 @@
+package com.base.common.main.model;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.base.common.main.data.response.LoginUserRes;
+import com.google.gson.Gson;
+
+public class LoginModel {
+
+	// login model.
+	private static LoginModel sLoginModel = null;
+	
+	// login model.
+	private LoginModel() {
+		
+	}
+	
+	/**
+	 * make a instance.
+	 * @return login model.
+	 */
+	public synchronized static LoginModel getInstance() {
+		if (sLoginModel == null) {
+			sLoginModel = new LoginModel();
+		}
+
+		return sLoginModel;
+	}
+
+	public void setAccount(Context context,final String account){
+		SharedPreferences.Editor sharedata = context.getSharedPreferences("SP_DATA", 0).edit();
+		sharedata.putString("account", account);
+		sharedata.commit();
+	}
+	
+	public String getAccount(Context context){
+		String flag = context.getSharedPreferences("SP_DATA", 0).getString("account", "");
+		return flag;
+	}
+	
+	public void setPwd(Context context,final String account){
+		SharedPreferences.Editor sharedata = context.getSharedPreferences("SP_DATA", 0).edit();
+		sharedata.putString("pwd", account);
+		sharedata.commit();
+	}
+	
+	public String getClientid(Context context){
+		String flag = context.getSharedPreferences("SP_DATA", 0).getString("clientid", "");
+		return flag;
+	}
+	
+	public void setRole(Context context,final Integer role){
+		SharedPreferences.Editor sharedata = context.getSharedPreferences("SP_DATA", 0).edit();
+		sharedata.putInt("role", role);
+		sharedata.commit();
+	}
+	
+	public Integer getRole(Context context){
+		Integer role = context.getSharedPreferences("SP_DATA", 0).getInt("role", -1);
+		return role;
+	}
+	
+	public String getPwd(Context context){
+		String flag = context.getSharedPreferences("SP_DATA", 0).getString("pwd", "");
+		return flag;
+	}
+	
+	public void setAutoLogin(Context context,final Boolean flag){
+		SharedPreferences.Editor sharedata = context.getSharedPreferences("SP_DATA", 0).edit();
+		sharedata.putBoolean("flag", flag);
+		sharedata.commit();
+	}
+	
+	public Boolean getAutoLogin(Context context){
+		Boolean flag = context.getSharedPreferences("SP_DATA", 0).getBoolean("flag", false);
+		return flag;
+	}
+	public void setAcceptMsg(Context context,final Boolean flag){
+		SharedPreferences.Editor sharedata = context.getSharedPreferences("SP_DATA", 0).edit();
+		sharedata.putBoolean("Msg", flag);
+		sharedata.commit();
+	}
+	public Boolean getAcceptMsg(Context context){
+		Boolean flag = context.getSharedPreferences("SP_DATA", 0).getBoolean("Msg", true);
+		return flag;
+	}
+	
+	public void setAppFirst(Context context,Boolean flag){
+		SharedPreferences.Editor sharedata = context.getSharedPreferences("SP_DATA", 0).edit();
+		sharedata.putBoolean("isFirstIn", flag);
+		sharedata.commit();
+	}
+	
+	public Boolean getAppFirst(Context context){
+		Boolean flag = context.getSharedPreferences("SP_DATA", 0).getBoolean("isFirstIn", true);
+		return flag;
+	}
+	
+	//获取设备的语言
+	public String getLanguage(Context context){
+		String flag = context.getSharedPreferences("SP_DATA", 0).getString("language", "");
+		return flag;
+	}
+	//设备的存设备的语言
+	public void setLanguage(Context context,String language){
+		SharedPreferences.Editor sharedata = context.getSharedPreferences("SP_DATA", 0).edit();
+		sharedata.putString("language", language);
+		sharedata.commit();
+	}
+	
+	//保存是否需要记住密码和没登录的状态的标志位
+	public void setIsRemeber(Context context,final Boolean flag){
+		SharedPreferences.Editor sharedata = context.getSharedPreferences("SP_DATA", 0).edit();
+		sharedata.putBoolean("flag", flag);
+		sharedata.commit();
+	}
+	public Boolean getIsRemeber(Context context){
+		Boolean flag = context.getSharedPreferences("SP_DATA", 0).getBoolean("flag", false);
+		return flag;
+	}
+	
+	public String  getCarColor(Context context){
+		String flag = context.getSharedPreferences("SP_DATA", 0).getString("carcolor", "");
+		return flag;
+	}
+	//保存车辆颜色
+	public void setCarColor(Context context,String language){
+		SharedPreferences.Editor sharedata = context.getSharedPreferences("SP_DATA", 0).edit();
+		sharedata.putString("carcolor", language);
+		sharedata.commit();
+	}
+	
+	//保存owner
+	public void setOwner(Context context,final String account){
+		SharedPreferences.Editor sharedata = context.getSharedPreferences("SP_DATA", 0).edit();
+		sharedata.putString("owner", account);
+		sharedata.commit();
+	}
+	
+	public String getOwner(Context context){
+		String flag = context.getSharedPreferences("SP_DATA", 0).getString("owner", "");
+		return flag;
+	}
+	
+	//保存username
+	public void setUsername(Context context,final String account){
+		SharedPreferences.Editor sharedata = context.getSharedPreferences("SP_DATA", 0).edit();
+		sharedata.putString("username", account);
+		sharedata.commit();
+	}
+	
+	public String getUsername(Context context){
+		String username = context.getSharedPreferences("SP_DATA", 0).getString("username", "");
+		return username;
+	}
+	
+	public String getName(Context context){
+		String name = context.getSharedPreferences("SP_DATA", 0).getString("username", "");
+		return name;
+	}
+	
+	
+	
+	//保存loginuserres
+	public void setLoginModel(Context context,LoginUserRes loginUserRes){
+		SharedPreferences.Editor spf = context.getSharedPreferences("SP_DATA", 0).edit();
+		Gson gson=new Gson();
+		String json=gson.toJson(loginUserRes);
+		spf.putString("username", loginUserRes.getName());
+		spf.putString("loginUserRes", json);
+		spf.commit();
+	}
+	
+	public LoginUserRes getLoginModel(Context context){
+		String json = context.getSharedPreferences("SP_DATA", 0).getString("loginUserRes", "");
+		Gson gson=new Gson();
+		LoginUserRes obj=gson.fromJson(json,LoginUserRes.class);
+		return obj;
+	}
+	
+	
+	
+}

@@ -1,0 +1,37 @@
+package com.base.common.main.service;
+
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+
+public class InstallFinish extends BroadcastReceiver{
+	
+	private static String url;
+	private SharedPreferences prefs;
+	
+	public static void setUrl(String urlStr){
+		url = urlStr;
+	}
+	
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		if (intent.getAction().equals(Intent.ACTION_PACKAGE_REPLACED)) {
+			Uri uri = null;
+			uri = intent.getData();
+			String packageName = uri.getSchemeSpecificPart();
+			
+			// restart the app after it has been updated
+			if (packageName.startsWith("com.elsario")){
+				Intent intent2 = new Intent();
+				intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				ComponentName comp = new ComponentName("com.elsario", "com.elsario.ui.login.GuideActivity");
+				intent2.setComponent(comp);
+				intent2.setAction("android.intent.action.VIEW");
+				context.startActivity(intent2);
+			}
+		}
+	}
+}
