@@ -10,6 +10,7 @@ import com.base.common.main.data.request.LogoutReq;
 import com.base.common.main.data.request.RegisterReq;
 import com.base.common.main.data.request.RegisterSmsReq;
 import com.base.common.main.data.request.UpdateLoadReq;
+import com.base.common.main.data.request.UpdatepwdReq;
 import com.base.common.main.data.request.UserInfoReq;
 import com.base.common.main.http.plugin.Api91English;
 import com.base.common.main.model.ApiModel;
@@ -81,6 +82,11 @@ public class Api {
             params.put("confirmPassword", r.confirmPassword);
             params.put("mobile", r.mobile);
             params.put("password", r.password);
+        } else if (req instanceof UpdatepwdReq) {
+            result.url = HOST + "/updatePwd";
+            params.put("pwd", ((UpdatepwdReq) req).getPwd());
+            params.put("newpwd", ((UpdatepwdReq) req).getNewpwd());
+            params.put("user", ((UpdatepwdReq) req).getUser());
         } else if (req instanceof UserInfoReq) {
             result.url = HOST + "/student/childrenInfo";
             UserInfoReq r = (UserInfoReq) req;

@@ -31,7 +31,9 @@ import com.elsario.data.request.net91eglish.GetProductDetailInfoReq;
 import com.elsario.data.request.net91eglish.GetProductInfoReq;
 import com.elsario.data.request.net91eglish.GetProjectsDetailInfoReq;
 import com.elsario.data.request.net91eglish.GetProjectsInfoReq;
+import com.elsario.data.request.net91eglish.GetShareInfoReq;
 import com.elsario.data.request.net91eglish.GetStudentNoviceGuidanceReq;
+import com.elsario.data.request.net91eglish.GetUserInfoReq;
 import com.elsario.data.request.net91eglish.GetWithdrawalReq;
 import com.elsario.data.request.net91eglish.MoreStudyRecordReq;
 import com.elsario.data.request.net91eglish.MyCoursesOfbookedReq;
@@ -136,6 +138,14 @@ public class Api91English {
         }else if (req instanceof GetProductDetailInfoReq){
             result.url = Api.HOST + "/ctm/api/v1/getProductDetailInfo";
             params.put("cpbh", ((GetProductDetailInfoReq)req).cpbh);
+            result.setParams(params);
+        }else if (req instanceof GetShareInfoReq){
+            result.url = Api.HOST + "/ctm/api/v1/getShareInfo";
+            params.put("userId", ((GetShareInfoReq)req).userId);
+            result.setParams(params);
+        }else if (req instanceof GetUserInfoReq){
+            result.url = Api.HOST + "/ctm/api/v1/getUserInfo";
+            params.put("userId", ((GetUserInfoReq)req).userId);
             result.setParams(params);
         }else if (req instanceof GetWithdrawalReq){
             result.url = Api.HOST + "/ctm/api/v1/getWithdrawal";
