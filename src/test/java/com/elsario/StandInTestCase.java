@@ -65,6 +65,84 @@ public abstract class StandInTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Starts the launcher activity the manifest names, as the system would. */
+    protected Activity launch() {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        try {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Lets the main looper's clock run on, e.g. past the splash delay. */
+    public static void advance(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Waits until {@code from} starts an activity, then opens it from the intent the app sent. */
+    public static Activity follow(Activity from) {
+        final Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return open(next[0]);
+    }
+
+    /** Opens the activity an intent names (explicit intents only). */
+    public static Activity open(Intent intent) {
+        try {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Logs in through the app's own login screen, from the launcher on; returns MainActivity. */
+    protected Activity loginAsStudent() {
+        Activity splash = launch();
+        advance(2500);
+        Activity login = follow(splash);
+        type(login, R.id.login_account, StandInSeed.ACCOUNT);
+        type(login, R.id.login_pwd, StandInSeed.PASSWORD);
+        login.findViewById(R.id.login_btn).performClick();
+        return follow(login);
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String latestToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Texts of all visible TextViews below v, one per line. */
+    public static String texts(View v) {
+        StringBuilder out = new StringBuilder();
+        collect(v, out);
+        return out.toString();
+    }
+
+    private static void collect(View v, StringBuilder out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            out.append(((TextView) v).getText()).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
     /** The last SMS code the stand-in wrote to its log for this mobile. */
     protected String smsCodeFromLog(String mobile) {
         String code = null;

@@ -13,6 +13,7 @@ import com.base.common.main.consts.Constants;
 import com.base.common.main.data.ResponseData;
 import com.base.common.main.data.request.UpdatepwdReq;
 import com.base.common.main.model.LoginModel;
+import com.google.gson.Gson;
 import com.elsario.R;
 import com.elsario.ui.login.LoginActivity;
 import com.third.view.BaseToast;
@@ -168,7 +169,7 @@ public class ModifyPwdActivity extends BaseActivity {
 
 	@Override
 	public void onHttpSuccess(int requestId, String json) {
-		ResponseData rData = null;
+		ResponseData rData = new Gson().fromJson(json, ResponseData.class);
 
 		DialogLoadingClose();
 		

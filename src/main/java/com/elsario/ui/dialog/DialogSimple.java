@@ -78,10 +78,13 @@ public class DialogSimple extends Dialog {
 	}
 	
 	/**
-	 * Only the String form is overridden. setTitle(int) still reaches Dialog's own window title,
-	 * not dialog_txt.
+	 * Both forms write dialog_txt, not Dialog's own window title.
 	 */
 	public void setTitle(String mes){
+		title.setText(mes);
+	}
+
+	public void setTitle(int mes){
 		title.setText(mes);
 	}
 

@@ -20,7 +20,7 @@ import com.google.gson.Gson;
 import com.elsario.R;
 import com.elsario.ui.BaseActivity;
 import com.elsario.ui.MainActivity;
-import com.elsario.ui.dialog.LoginLoadingDialog;
+import com.elsario.ui.dialog.LoadingDialog;
 import com.elsario.ui.register.ForgetActivity;
 import com.elsario.ui.register.RegisterActivity;
 import com.third.view.BaseToast;
@@ -34,7 +34,7 @@ public class LoginBusinessActivity extends BaseActivity implements View.OnClickL
 	boolean isDialogshowing = false;
 	private LoginModel loginModel = LoginModel.getInstance();
 	float nowVersion, version_server;
-	private LoginLoadingDialog loading;
+	private LoadingDialog loading;
 
 	private boolean isloading = false;
 
@@ -104,7 +104,7 @@ public class LoginBusinessActivity extends BaseActivity implements View.OnClickL
 		} else if (pwd.isEmpty()) {
 			BaseToast.showToast(this, R.string.login_no_pwd);
 		} else {
-			loading = new LoginLoadingDialog(this);
+			loading = new LoadingDialog(this);
 			loading.show();
 			LoginReq loginReq = new LoginReq();
 			loginReq.setUsername(userName);
@@ -128,7 +128,7 @@ public class LoginBusinessActivity extends BaseActivity implements View.OnClickL
 		} else if (pwd.isEmpty()) {
 			BaseToast.showToast(this, R.string.login_no_pwd);
 		} else {
-			loading = new LoginLoadingDialog(this);
+			loading = new LoadingDialog(this);
 			loading.show();
 			LoginReq loginReq = new LoginReq();
 			loginReq.setUsername(userName);

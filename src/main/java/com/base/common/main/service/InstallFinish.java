@@ -27,7 +27,7 @@ public class InstallFinish extends BroadcastReceiver{
 			if (packageName.startsWith("com.elsario")){
 				Intent intent2 = new Intent();
 				intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				ComponentName comp = new ComponentName("com.elsario", "com.elsario.ui.login.GuideActivity");
+				ComponentName comp = new ComponentName("com.elsario", "com.elsario.ui.login.SwitchActivity");
 				intent2.setComponent(comp);
 				intent2.setAction("android.intent.action.VIEW");
 				context.startActivity(intent2);

@@ -12,6 +12,7 @@ import com.elsario.R;
 import com.elsario.data.response.elsario.FindSeriesListRes;
 import com.elsario.data.response.elsario.FindStageListRes;
 import com.elsario.ui.fragment.BaseFragment;
+import com.elsario.ui.tab2.base2.ChoiceListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

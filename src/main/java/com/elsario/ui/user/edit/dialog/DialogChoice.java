@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elsario.R;
+import com.elsario.ui.register.dialog.DialogListAdapter;
 import com.third.view.BaseToast;
 
 import java.util.List;

@@ -1,0 +1,38 @@
+package com.elsario.ui.tab3;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.elsario.R;
+import com.elsario.ui.tab3.detail3.Tab3Detail3Base1ViewFragment;
+
+/**
+ * Page 3 of Tab3: minor courses of type "0" in a list, with the series and stage filter bars.
+ */
+public class Tab3Detail3Fragment extends Tab3Detail3Base1ViewFragment {
+
+  public static Tab3Detail3Fragment mFragment;
+
+  /**
+   * One shared instance, created on the first call.
+   */
+  public static Tab3Detail3Fragment getInstance() {
+    if (mFragment == null) {
+      mFragment = new Tab3Detail3Fragment();
+    }
+    return mFragment;
+  }
+
+  @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
+      Bundle savedInstanceState) {
+    super.onCreateView(inflater, container, savedInstanceState);
+    View view = inflater.inflate(R.layout.fragment_tab3_detail3, container, false);
+    initChoiceView(view);
+    initRefreshView(view);
+    onRequest2();
+    onRequest();
+    return view;
+  }
+}
