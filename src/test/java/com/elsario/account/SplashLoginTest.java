@@ -1,0 +1,120 @@
+package com.elsario.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.CheckBox;
+
+import com.base.common.main.consts.Constants;
+import com.base.common.main.model.LoginModel;
+import com.elsario.R;
+import com.elsario.StandInTestCase;
+import com.elsario.ui.MainActivity;
+import com.elsario.ui.login.LoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J1 splash and auto-login, J2 login. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashLoginTest extends StandInTestCase {
+
+    private long logins() {
+        return standIn.log().stream().filter(l -> l.startsWith("POST /login ")).count();
+    }
+
+    @Test
+    public void firstStartShowsLoginAndAfterALoginTheNextStartLogsInByItself() {
+        Activity splash = launch();
+        advance(1500);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        advance(1000);
+        Activity login = follow(splash);
+        assertTrue(login instanceof LoginActivity);
+        assertTrue(splash.isFinishing());
+        assertEquals(0, logins());
+
+        login.findViewById(R.id.remember_pwd_tx).performClick();
+        assertTrue(((CheckBox) login.findViewById(R.id.remember_pwd_cb)).isChecked());
+        type(login, R.id.login_account, StandInSeed.ACCOUNT);
+        type(login, R.id.login_pwd, StandInSeed.PASSWORD);
+        login.findViewById(R.id.login_btn).performClick();
+        assertTrue(follow(login) instanceof MainActivity);
+
+        Constants.token = null;
+        Activity next = launch();
+        advance(2500);
+        Activity main = follow(next);
+        assertTrue(main instanceof MainActivity);
+        assertEquals(2, logins());
+        assertEquals(standIn.state.user(StandInSeed.ACCOUNT), standIn.state.tokens.get(Constants.token));
+
+        standIn.stop();
+        Activity down = launch();
+        advance(2500);
+        idleUntil(() -> "服务器异常".equals(latestToast()));
+        assertNull(shadowOf(down).getNextStartedActivity());
+    }
+
+    @Test
+    public void autoLoginRefusedByTheServerShowsItsMessageAndTurnsAutoLoginOff() {
+        loginAsStudent();
+        standIn.state.user(StandInSeed.ACCOUNT).password = "other1";
+        Activity splash = launch();
+        advance(2500);
+        Activity login = follow(splash);
+        assertTrue(login instanceof LoginActivity);
+        assertEquals("账号或密码错误", latestToast());
+        assertTrue(splash.isFinishing());
+        assertEquals(2, logins());
+
+        Activity again = launch();
+        advance(2500);
+        assertTrue(follow(again) instanceof LoginActivity);
+        assertEquals(2, logins());
+    }
+
+    @Test
+    public void loginChecksAccountThenPasswordThenAsksTheServer() {
+        Activity splash = launch();
+        advance(2500);
+        Activity login = follow(splash);
+        login.findViewById(R.id.login_btn).performClick();
+        assertEquals("请输入账号", latestToast());
+        type(login, R.id.login_account, StandInSeed.ACCOUNT);
+        login.findViewById(R.id.login_btn).performClick();
+        assertEquals("请输入密码", latestToast());
+        assertEquals(0, logins());
+
+        type(login, R.id.login_pwd, "wrong1");
+        login.findViewById(R.id.login_btn).performClick();
+        idleUntil(() -> "账号或密码错误".equals(latestToast()));
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertFalse(login.isFinishing());
+
+        type(login, R.id.login_pwd, StandInSeed.PASSWORD);
+        login.findViewById(R.id.login_btn).performClick();
+        assertTrue(follow(login) instanceof MainActivity);
+        assertTrue(login.isFinishing());
+        assertEquals(StandInSeed.ACCOUNT, LoginModel.getInstance().getAccount(login));
+        assertEquals(StandInSeed.PASSWORD, LoginModel.getInstance().getPwd(login));
+    }
+
+    @Test
+    public void loginWithTheServerDownShowsTheNetworkToast() {
+        Activity splash = launch();
+        advance(2500);
+        Activity login = follow(splash);
+        standIn.stop();
+        type(login, R.id.login_account, StandInSeed.ACCOUNT);
+        type(login, R.id.login_pwd, StandInSeed.PASSWORD);
+        login.findViewById(R.id.login_btn).performClick();
+        idleUntil(() -> "网络连接失败，请稍后重试".equals(latestToast()));
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+}
