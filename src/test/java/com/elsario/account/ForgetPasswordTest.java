@@ -32,6 +32,7 @@ public class ForgetPasswordTest extends StandInTestCase {
         login.findViewById(R.id.forget_pwd_txt).performClick();
         Activity forget = follow(login);
         assertTrue(forget instanceof ForgetActivity);
+        assertTrue(texts(forget.getWindow().getDecorView()).contains("忘记密码"));
         return forget;
     }
 
@@ -84,7 +85,7 @@ public class ForgetPasswordTest extends StandInTestCase {
     }
 
     @Test
-    public void pageOneRefusesEmptyOrMalformedInputBeforeAnyRequest() {
+    public void pageOneRefusesEmptyOrMalformedInputAndAnUnknownMobile() {
         Activity forget = openForget();
         forget.findViewById(R.id.btn_sms).performClick();
         assertEquals("请输入手机号码", latestToast());
@@ -94,6 +95,12 @@ public class ForgetPasswordTest extends StandInTestCase {
         forget.findViewById(R.id.btn_next).performClick();
         assertEquals("请输入短信验证码", latestToast());
         assertFalse(standIn.log().stream().anyMatch(l -> l.startsWith("POST /")));
+
+        type(forget, R.id.et_mobile, "13900000009");
+        forget.findViewById(R.id.btn_sms).performClick();
+        idleUntil(() -> "该手机号未注册".equals(latestToast()));
+        assertTrue(forget.findViewById(R.id.btn_sms).isEnabled());
+        assertEquals("获取验证码", text(forget.getWindow().getDecorView(), R.id.btn_sms));
         assertEquals(0, page(forget));
     }
 }

@@ -33,6 +33,7 @@ public class ModifyPwdTest extends StandInTestCase {
     public void fourChecksInOrderThenTheChangeReturnsToLoginWhereTheNewPasswordWorks() {
         Activity main = loginAsStudent();
         Activity modify = open(new Intent(main, ModifyPwdActivity.class));
+        assertTrue(texts(modify.getWindow().getDecorView()).contains("修改密码"));
         save(modify, "abc124", "xyz789", "xyz789");
         assertEquals("原密码输入错误", latestToast());
         save(modify, StandInSeed.PASSWORD, "xyz789", "xyz780");

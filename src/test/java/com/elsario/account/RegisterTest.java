@@ -38,6 +38,7 @@ public class RegisterTest extends StandInTestCase {
         login.findViewById(R.id.register_txt).performClick();
         Activity reg = follow(login);
         assertTrue(reg instanceof RegisterActivity);
+        assertTrue(texts(reg.getWindow().getDecorView()).contains("新用户注册"));
         return reg;
     }
 
@@ -118,7 +119,7 @@ public class RegisterTest extends StandInTestCase {
     }
 
     @Test
-    public void eachRegisterCheckToastsInTurnAndAWrongCodeShowsTheServersMessage() {
+    public void eachRegisterCheckToastsInTurnAndRefusalsFromTheServerShowItsMessage() {
         Activity reg = openRegister();
         click(reg, R.id.ll_check);
         String[][] steps = {
@@ -142,6 +143,10 @@ public class RegisterTest extends StandInTestCase {
         assertEquals("手机号格式不正确", latestToast());
         assertFalse(standIn.log().stream().anyMatch(l -> l.contains("/register")));
 
+        type(reg, R.id.et_mobile, StandInSeed.ACCOUNT);
+        click(reg, R.id.btn_sms);
+        idleUntil(() -> "该手机号已注册".equals(latestToast()));
+        assertEquals("获取验证码", text(reg.getWindow().getDecorView(), R.id.btn_sms));
         type(reg, R.id.et_mobile, MOBILE);
         click(reg, R.id.btn_sms);
         idleUntil(() -> smsCodeFromLog(MOBILE) != null);
