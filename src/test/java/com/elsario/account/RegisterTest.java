@@ -10,8 +10,10 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.widget.ListView;
 
+import com.base.common.main.consts.Constants;
 import com.elsario.R;
 import com.elsario.StandInTestCase;
 import com.elsario.standin.State;
@@ -47,14 +49,14 @@ public class RegisterTest extends StandInTestCase {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(year, month, day);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void pickSex(Activity reg, int row) {
         reg.findViewById(R.id.tv_sex).performClick();
         Dialog choice = ShadowDialog.getLatestDialog();
         ListView list = choice.findViewById(R.id.lv_choice);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         list.performItemClick(list.getChildAt(row), row, row);
         choice.findViewById(R.id.dialogsure_btn).performClick();
     }
@@ -101,7 +103,7 @@ public class RegisterTest extends StandInTestCase {
         Activity splash = launch();
         advance(2500);
         assertTrue(follow(splash) instanceof MainActivity);
-        assertEquals(u, standIn.state.tokens.get(com.base.common.main.consts.Constants.token));
+        assertEquals(u, standIn.state.tokens.get(Constants.token));
     }
 
     @Test
