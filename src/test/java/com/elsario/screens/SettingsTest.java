@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Environment;
 
 import com.base.common.main.consts.Constants;
 import com.base.common.main.model.LoginModel;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -60,9 +62,13 @@ public class SettingsTest extends StandInTestCase {
 
     @Test
     public void settingsShowVersionClearCacheAndLogOut() throws IOException {
-        File junk = new File(RuntimeEnvironment.getApplication().getCacheDir(), "junk.bin");
-        try (FileOutputStream out = new FileOutputStream(junk)) {
-            out.write(new byte[300 * 1024]);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File[] junk = {new File(RuntimeEnvironment.getApplication().getCacheDir(), "junk.bin"),
+                new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "junk.bin")};
+        for (File f : junk) {
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                out.write(new byte[150 * 1024]);
+            }
         }
         Activity set = openSettings();
         assertEquals("设置", InfoScreensTest.title(set));
@@ -71,7 +77,7 @@ public class SettingsTest extends StandInTestCase {
 
         set.findViewById(R.id.rl_1).performClick();
         assertEquals("0K", text(set.getWindow().getDecorView(), R.id.tv_cache));
-        assertFalse(junk.exists());
+        assertFalse(junk[0].exists() || junk[1].exists());
 
         String token = Constants.token;
         assertTrue(standIn.state.tokens.containsKey(token));
@@ -84,6 +90,10 @@ public class SettingsTest extends StandInTestCase {
         assertTrue(standIn.log().contains("POST /logout -> 200 success"));
         assertFalse(LoginModel.getInstance().getAutoLogin(login));
         assertTrue(main.isFinishing());
+
+        Activity splash = launch();
+        advance(2500);
+        assertTrue(follow(splash) instanceof LoginActivity);
     }
 
     @Test
