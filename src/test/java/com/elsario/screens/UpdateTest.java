@@ -131,6 +131,7 @@ public class UpdateTest extends StandInTestCase {
         assertEquals("更新地址不正确，下载新版本失败！", latestToast());
         assertEquals(0, shadowOf(downloads).getRequestCount());
         assertNull(shadowOf(app).getNextStartedActivity());
+        backOnProgress();
     }
 
     @Test
