@@ -67,6 +67,8 @@ public class Tab5Fragment extends BaseTab5Fragment implements View.OnClickListen
         ObserverService.getInstance().registerObserver("BookFinish3", this);
         ObserverService.getInstance().registerObserver("Tab5Click", this);
         ObserverService.getInstance().registerObserver("UpdateUserInfo3", this);
+        // The first "Tab5Click" is sent before this view exists, so the hours are asked for here.
+        onRequestStudentInfo();
         return view;
     }
 

@@ -120,16 +120,13 @@ public class GetFollowedTeachersListAdapter extends BaseListAdapter<GetFollowedT
 
 
     /**
-     * Replaces the list the adapter reads. hasNoData is never set back to true here, so a null or
-     * empty list leaves it unchanged.
+     * Replaces the list the adapter reads. A null or empty list shows the empty view.
      */
     public void setList(List<GetFollowedTeachersRes> list) {
         mDataList = list;
 
         int size = mDataList == null ? 0 : mDataList.size();
-        if (size > 0) {
-            hasNoData = false;
-        }
+        hasNoData = size == 0;
         notifyDataSetChanged();
     }
 
