@@ -3,6 +3,7 @@ package com.elsario.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
@@ -10,6 +11,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.elsario.R;
 import com.elsario.standin.State;
@@ -112,7 +114,9 @@ public class StudentInfoTest extends HomeTestCase {
             assertEquals("女", text(root(edit), R.id.tv_sex));
             save(edit);
             assertTrue(standIn.state.user(StandInSeed.ACCOUNT).child.sex);
-            idleUntil(() -> "女".equals(text(root(info), R.id.tv_sex)));
+            TextView home = Tab1Fragment.mFragment.getView().findViewById(R.id.tv_name);
+            idleUntil(() -> "女".equals(text(root(info), R.id.tv_sex))
+                    && shadowOf(home.getCompoundDrawables()[2]).getCreatedFromResId() == R.drawable.icon_sex_female);
         }
     }
 
