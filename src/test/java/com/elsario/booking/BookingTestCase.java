@@ -9,7 +9,9 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.android.volley.RequestQueue;
 import com.base.common.main.service.ObserverService;
+import com.framework.core.http.HttpManager;
 import com.elsario.R;
 import com.elsario.StandInTestCase;
 import com.elsario.ui.tab.Tab1Fragment;
@@ -19,6 +21,9 @@ import com.elsario.ui.tab2.Tab2Detail1Fragment;
 import com.elsario.ui.tab2.Tab2Detail2Fragment;
 
 import org.junit.Before;
+
+import java.lang.reflect.Field;
+import java.util.Set;
 
 /** Shared steps of the booking tests: Tab 2 from a fresh login, list rows, drag gestures. */
 public abstract class BookingTestCase extends StandInTestCase {
@@ -68,11 +73,27 @@ public abstract class BookingTestCase extends StandInTestCase {
         return list.getAdapter().getCount();
     }
 
+    /** Waits until Volley has delivered (or dropped) every request sent so far. */
+    protected static void settle() {
+        idleUntil(() -> {
+            try {
+                Field queue = HttpManager.class.getDeclaredField("mQueue");
+                Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
+                queue.setAccessible(true);
+                current.setAccessible(true);
+                Set<?> set = (Set<?>) current.get(queue.get(HttpManager.getInstance()));
+                synchronized (set) {
+                    return set.isEmpty();
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
     /** Pull-to-refresh (dy > 0, list at its top) or pull-up load-more (dy < 0, list at its end). */
     protected static void drag(View refresh, AdapterView<?> list, float dy) {
-        if (dy < 0) {
-            list.setSelection(count(list) - 1);
-        }
+        list.setSelection(dy < 0 ? count(list) - 1 : 0);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         long t = SystemClock.uptimeMillis();
         float x = refresh.getWidth() / 2f, y = refresh.getHeight() / 2f;

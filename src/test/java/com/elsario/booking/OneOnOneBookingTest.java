@@ -1,6 +1,7 @@
 package com.elsario.booking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,12 +12,18 @@ import android.widget.Button;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
+import android.content.Intent;
 
 import com.elsario.R;
+import com.elsario.data.response.elsario.FindEvaluateByPageRes;
 import com.elsario.standin.State;
 import com.elsario.ui.tab.Tab1Fragment;
 import com.elsario.ui.tab.Tab5Fragment;
+import com.elsario.ui.tab2.Tab2Detail1Fragment;
 import com.elsario.ui.tab2.Tab2DetailAllTeacherActivity;
+import com.elsario.ui.tab2.level2.base.timetable.BaseRequestTab2DetailLevel2TimeTableActivity;
+import com.elsario.ui.tab5.GetFollowedTeachersActivity;
 import com.elsario.ui.tab2.level2.Tab2DetailLevel2TeacherDetailActivity;
 import com.elsario.ui.tab2.level2.Tab2DetailLevel2TimeTableActivity;
 import com.elsario.ui.tab2.level3.Tab2DetailLevel3TeacherDetailEvaluatesListActivity;
@@ -91,6 +98,142 @@ public class OneOnOneBookingTest extends BookingTestCase {
         ListView today = (ListView) Tab1Fragment.getInstance().getView().findViewById(R.id.listView);
         idleUntil(() -> rows(today).contains("日常口语 Hello!"));
         idleUntil(() -> "19".equals(text(Tab5Fragment.getInstance().getView(), R.id.tv_mainCourseHours)));
+    }
+
+    /** Opens the teacher list from course row pos on Tab 2. */
+    private Activity teachers(int pos) {
+        Activity main = tab2();
+        row(courses(), pos).findViewById(R.id.btn_book).performClick();
+        Activity teachers = follow(main);
+        idleUntil(() -> count(list(teachers)) == 10);
+        return teachers;
+    }
+
+    private Activity detail(Activity teachers, int pos) {
+        row(list(teachers), pos).findViewById(R.id.ll_avatar).performClick();
+        Activity detail = follow(teachers);
+        idleUntil(() -> !"".equals(text(detail.getWindow().getDecorView(), R.id.tv_countEvaluate)));
+        return detail;
+    }
+
+    @Test
+    public void courseAndTeacherListsPageOnAndKeepTheirRowsPastTheEnd() {
+        Activity main = tab2();
+        View refresh = Tab2Detail1Fragment.getInstance().getView().findViewById(R.id.base_refresh);
+        drag(refresh, courses(), -300);
+        idleUntil(() -> count(courses()) == 12);
+        drag(refresh, courses(), -300);
+        settle();
+        assertEquals(12, count(courses()));
+        assertTrue(rows(courses()).contains("辩论与思辨 Level 6"));
+        drag(refresh, courses(), 300);
+        idleUntil(() -> count(courses()) == 10);
+
+        row(courses(), 1).findViewById(R.id.btn_book).performClick();
+        Activity teachers = follow(main);
+        idleUntil(() -> count(list(teachers)) == 10);
+        View tRefresh = teachers.findViewById(R.id.base_refresh);
+        drag(tRefresh, list(teachers), -300);
+        idleUntil(() -> count(list(teachers)) == 12);
+        drag(tRefresh, list(teachers), -300);
+        settle();
+        assertEquals(12, count(list(teachers)));
+        assertTrue(rows(list(teachers)).contains(standIn.state.teachers.get("t12").name));
+    }
+
+    @Test
+    public void followTurnsTheLabelAndFillsTab5sListAndTappingAgainUnfollows() {
+        State.User me = standIn.state.user(StandInSeed.ACCOUNT);
+        Activity detail = detail(teachers(1), 1);
+        TextView label = (TextView) detail.findViewById(R.id.tv_isFollowed);
+        assertEquals("关注", label.getText().toString());
+        label.performClick();
+        idleUntil(() -> "已关注".equals(label.getText().toString()));
+        assertTrue(me.follows.contains("t02"));
+        assertEquals(shadowOf(detail.getResources().getDrawable(R.drawable.icon_guanzhu_q)).getCreatedFromResId(),
+                shadowOf(label.getCompoundDrawables()[0]).getCreatedFromResId());
+        Activity followed = open(new Intent(detail, GetFollowedTeachersActivity.class));
+        idleUntil(() -> rows(list(followed)).contains("James Brown"));
+
+        label.performClick();
+        idleUntil(() -> "关注".equals(label.getText().toString()));
+        assertFalse(me.follows.contains("t02"));
+    }
+
+    @Test
+    public void timetableSelectsOneFreeSlotClearsItAgainAndIgnoresBookedSlots() {
+        Activity teachers = teachers(1);
+        row(list(teachers), 1).findViewById(R.id.btn_book).performClick();
+        Activity table = follow(teachers);
+        GridView grid = (GridView) table.findViewById(R.id.gridView);
+        idleUntil(() -> grid.getAdapter() != null);
+        View v = table.getWindow().getDecorView();
+        assertEquals("James Brown", text(v, R.id.tv_name));
+        assertEquals("已约", text(row(grid, 2 * 7), R.id.tv_time));
+        row(grid, 2 * 7).performClick();
+        assertTrue(BaseRequestTab2DetailLevel2TimeTableActivity.mBookList.isEmpty());
+        table.findViewById(R.id.ll_book).performClick();
+        row(grid, 6 * 7 + 1).performClick();
+        assertEquals("1", text(v, R.id.tv_select_hour));
+        row(grid, 6 * 7 + 1).performClick();
+        assertEquals("0", text(v, R.id.tv_select_hour));
+        table.findViewById(R.id.ll_book).performClick();
+        settle();
+        assertFalse(standIn.log().stream().anyMatch(l -> l.contains("saveTeacherTimeBooking")));
+        assertFalse(standIn.state.slotAt("t02", 1, 6).booked);
+    }
+
+    @Test
+    public void aRefusedBookingToastsTheServersMessageAndKeepsTheHours() {
+        State.User me = standIn.state.user(StandInSeed.ACCOUNT);
+        Activity teachers = teachers(1);
+        row(list(teachers), 1).findViewById(R.id.btn_book).performClick();
+        Activity table = follow(teachers);
+        GridView grid = (GridView) table.findViewById(R.id.gridView);
+        idleUntil(() -> grid.getAdapter() != null);
+        row(grid, 6 * 7 + 1).performClick();
+        standIn.state.slotAt("t02", 1, 6).booked = true;
+        table.findViewById(R.id.ll_book).performClick();
+        idleUntil(() -> "该时间段已被预约".equals(latestToast()));
+        assertEquals(20, me.mainCourseHours);
+        assertFalse(table.isFinishing());
+    }
+
+    @Test
+    public void evaluationFiltersCountAndListOnlyTheirOwnAndPagingKeepsTheList() {
+        Activity detail = detail(teachers(1), 1);
+        detail.findViewById(R.id.tv_all_evaluates).performClick();
+        Activity evals = follow(detail);
+        View v = evals.getWindow().getDecorView();
+        settle();
+        assertEquals("全部（17）", text(v, R.id.tv_bar_1));
+        assertEquals("满意（11）", text(v, R.id.tv_bar_2));
+        assertEquals("一般（3）", text(v, R.id.tv_bar_3));
+        assertEquals("不满意（3）", text(v, R.id.tv_bar_4));
+        int[] bars = {R.id.ll_bar_2, R.id.ll_bar_3, R.id.ll_bar_4};
+        for (int type = 1; type <= 3; type++) {
+            v.findViewById(bars[type - 1]).performClick();
+            settle();
+            int rows = count(list(evals));
+            assertEquals(new int[] {11, 3, 3}[type - 1], rows);
+            for (int i = 0; i < rows; i++) {
+                FindEvaluateByPageRes.ItemData e = (FindEvaluateByPageRes.ItemData) list(evals).getAdapter().getItem(i);
+                assertEquals(type, e.starRating >= 4 ? 1 : e.starRating >= 3 ? 2 : 3);
+            }
+        }
+        v.findViewById(R.id.ll_bar_1).performClick();
+        settle();
+        assertEquals(15, count(list(evals)));
+        View refresh = evals.findViewById(R.id.base_refresh);
+        drag(refresh, list(evals), -300);
+        settle();
+        assertEquals(17, count(list(evals)));
+        drag(refresh, list(evals), -300);
+        settle();
+        assertEquals(17, count(list(evals)));
+        v.findViewById(R.id.ll_bar_4).performClick();
+        settle();
+        assertEquals(3, count(list(evals)));
     }
 
     static Button button(View v, String label) {

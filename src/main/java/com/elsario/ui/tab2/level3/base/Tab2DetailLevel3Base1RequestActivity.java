@@ -139,8 +139,8 @@ public class Tab2DetailLevel3Base1RequestActivity extends Tab2DetailLevel3Base2R
     }
 
     /**
-     * Null data returns with no change. A null or empty page clears the adapter whether or not
-     * isLoadMore is set.
+     * Null data returns with no change. A null or empty page clears the adapter, except on load
+     * more, where it keeps the list and steps the page back.
      */
     public void initData(FindEvaluateByPageRes result) {
         try {
@@ -152,7 +152,7 @@ public class Tab2DetailLevel3Base1RequestActivity extends Tab2DetailLevel3Base2R
             }
 
             List<FindEvaluateByPageRes.ItemData> list = es.list;
-            if (list != null && list.size() > 0) {
+            if (isLoadMore || (list != null && list.size() > 0)) {
 
                 // Load more appends to the list; refresh or a type change replaces it.
                 if(isLoadMore) {

@@ -28,8 +28,6 @@ public class Tab2DetailLevel3Base2RefreshActivity extends Tab2DetailLevel3Base3C
     public Tab2DetailLevel3ListAdapter mAdapter;
     public List<FindEvaluateByPageRes.ItemData> mList;
 
-    public boolean isLoadMore = false;
-
     public void initRefreshView() {
         baseListView = (ListView) findViewById(R.id.base_listview);
         loadingView = (LoadingLayout) findViewById(R.id.loading_view);

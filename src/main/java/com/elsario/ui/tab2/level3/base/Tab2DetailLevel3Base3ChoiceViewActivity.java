@@ -20,6 +20,7 @@ public class Tab2DetailLevel3Base3ChoiceViewActivity extends BaseActivity {
      * Page numbers start at 1, not 0.
      */
     public int mPageNum = 1;
+    public boolean isLoadMore = false;
 
     public int count0 = 0;
     public int count1 = 0;
@@ -51,9 +52,10 @@ public class Tab2DetailLevel3Base3ChoiceViewActivity extends BaseActivity {
      * @param t
      */
     public void setRequestType(String t) {
-        // Switching type always goes back to the first page before requesting.
+        // Switching type always goes back to the first page, in replace mode, before requesting.
         this.type = t;
         mPageNum = 1;
+        isLoadMore = false;
         onRequest();
     }
 
