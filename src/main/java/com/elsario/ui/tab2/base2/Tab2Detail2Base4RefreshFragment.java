@@ -21,8 +21,6 @@ import java.util.List;
 public class Tab2Detail2Base4RefreshFragment extends Tab2Detail2Base5ObserverFragment implements
         OnRefreshListener, OnLoadmoreListener {
 
-    public boolean isLoadMore = false;
-
     ListView baseListView;
     LoadingLayout loadingView;
     SmartRefreshLayout baseRefresh;

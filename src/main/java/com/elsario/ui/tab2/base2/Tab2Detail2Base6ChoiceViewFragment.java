@@ -31,6 +31,7 @@ public class Tab2Detail2Base6ChoiceViewFragment extends BaseFragment {
     public String code = "";
     public String level = "";
     public int mPageNum = 1;
+    public boolean isLoadMore = false;
     public ListView mListView1 = null;
 
     /**
@@ -121,10 +122,11 @@ public class Tab2Detail2Base6ChoiceViewFragment extends BaseFragment {
         if ("精品公开课".equals(title)) {
             code = "BOUTIQUE_CODE";
         }
-        // A new filter restarts paging at page 1 before requesting.
+        // A new filter restarts paging at page 1, in replace mode, before requesting.
         mPageNum = 1;
+        isLoadMore = false;
         onRequest();
-        ll_choice_list.setVisibility(View.INVISIBLE);
+        close();
     }
 
     public void setList2ViewClick(String title) {
@@ -132,18 +134,23 @@ public class Tab2Detail2Base6ChoiceViewFragment extends BaseFragment {
         // The shown label is sent unchanged as the level, e.g. "L3".
         level = title;
         mPageNum = 1;
+        isLoadMore = false;
         onRequest();
         close();
     }
 
     public void setList1ViewClickNone() {
         code = "";
+        mPageNum = 1;
+        isLoadMore = false;
         onRequest();
         close();
     }
 
     public void setList2ViewClickNone() {
         level = "";
+        mPageNum = 1;
+        isLoadMore = false;
         onRequest();
         close();
     }
