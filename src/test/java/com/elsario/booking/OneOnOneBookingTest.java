@@ -13,7 +13,6 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.content.Intent;
 
 import com.elsario.R;
 import com.elsario.data.response.elsario.FindEvaluateByPageRes;
@@ -75,6 +74,7 @@ public class OneOnOneBookingTest extends BookingTestCase {
         GridView days = (GridView) table.findViewById(R.id.gridViewTitle);
         GridView grid = (GridView) table.findViewById(R.id.gridView);
         idleUntil(() -> grid.getAdapter() != null);
+        assertEquals("James Brown", text(table.getWindow().getDecorView(), R.id.tv_name));
         assertEquals(7, count(days));
         assertEquals(7 * 23, count(grid));
         State.Slot slot = standIn.state.slotAt("t02", 0, 5);
@@ -101,8 +101,7 @@ public class OneOnOneBookingTest extends BookingTestCase {
     }
 
     /** Opens the teacher list from course row pos on Tab 2. */
-    private Activity teachers(int pos) {
-        Activity main = tab2();
+    private Activity teachers(Activity main, int pos) {
         row(courses(), pos).findViewById(R.id.btn_book).performClick();
         Activity teachers = follow(main);
         idleUntil(() -> count(list(teachers)) == 10);
@@ -144,7 +143,8 @@ public class OneOnOneBookingTest extends BookingTestCase {
     @Test
     public void followTurnsTheLabelAndFillsTab5sListAndTappingAgainUnfollows() {
         State.User me = standIn.state.user(StandInSeed.ACCOUNT);
-        Activity detail = detail(teachers(1), 1);
+        Activity main = tab2();
+        Activity detail = detail(teachers(main, 1), 1);
         TextView label = (TextView) detail.findViewById(R.id.tv_isFollowed);
         assertEquals("关注", label.getText().toString());
         label.performClick();
@@ -152,7 +152,11 @@ public class OneOnOneBookingTest extends BookingTestCase {
         assertTrue(me.follows.contains("t02"));
         assertEquals(shadowOf(detail.getResources().getDrawable(R.drawable.icon_guanzhu_q)).getCreatedFromResId(),
                 shadowOf(label.getCompoundDrawables()[0]).getCreatedFromResId());
-        Activity followed = open(new Intent(detail, GetFollowedTeachersActivity.class));
+        main.findViewById(R.id.tab5).performClick();
+        idleUntil(() -> Tab5Fragment.getInstance().getView() != null);
+        Tab5Fragment.getInstance().getView().findViewById(R.id.rl_3).performClick();
+        Activity followed = follow(main);
+        assertTrue(followed instanceof GetFollowedTeachersActivity);
         idleUntil(() -> rows(list(followed)).contains("James Brown"));
 
         label.performClick();
@@ -162,7 +166,7 @@ public class OneOnOneBookingTest extends BookingTestCase {
 
     @Test
     public void timetableSelectsOneFreeSlotClearsItAgainAndIgnoresBookedSlots() {
-        Activity teachers = teachers(1);
+        Activity teachers = teachers(tab2(), 1);
         row(list(teachers), 1).findViewById(R.id.btn_book).performClick();
         Activity table = follow(teachers);
         GridView grid = (GridView) table.findViewById(R.id.gridView);
@@ -186,7 +190,7 @@ public class OneOnOneBookingTest extends BookingTestCase {
     @Test
     public void aRefusedBookingToastsTheServersMessageAndKeepsTheHours() {
         State.User me = standIn.state.user(StandInSeed.ACCOUNT);
-        Activity teachers = teachers(1);
+        Activity teachers = teachers(tab2(), 1);
         row(list(teachers), 1).findViewById(R.id.btn_book).performClick();
         Activity table = follow(teachers);
         GridView grid = (GridView) table.findViewById(R.id.gridView);
@@ -201,7 +205,7 @@ public class OneOnOneBookingTest extends BookingTestCase {
 
     @Test
     public void evaluationFiltersCountAndListOnlyTheirOwnAndPagingKeepsTheList() {
-        Activity detail = detail(teachers(1), 1);
+        Activity detail = detail(teachers(tab2(), 1), 1);
         detail.findViewById(R.id.tv_all_evaluates).performClick();
         Activity evals = follow(detail);
         View v = evals.getWindow().getDecorView();

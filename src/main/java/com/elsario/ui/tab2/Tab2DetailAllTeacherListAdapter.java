@@ -91,8 +91,9 @@ public class Tab2DetailAllTeacherListAdapter extends BaseListAdapter<AllTeachers
 				@Override
 				public void onClick(View view) {
 					Intent intent = new Intent(mContext, Tab2DetailLevel2TeacherDetailActivity.class);
-					// 设置要查看的老师的id
+					// 设置要查看的老师的id，以及详情页预约时课表页显示的老师信息
 					Tab2DetailLevel2TeacherDetailActivity.mTeacherId = d.id;
+					Tab2DetailLevel2TimeTableActivity.mTeacher = d;
 					mContext.startActivity(intent);
 				}});
 		}
