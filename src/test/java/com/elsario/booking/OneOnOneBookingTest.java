@@ -22,10 +22,10 @@ import com.elsario.ui.tab.Tab5Fragment;
 import com.elsario.ui.tab2.Tab2Detail1Fragment;
 import com.elsario.ui.tab2.Tab2DetailAllTeacherActivity;
 import com.elsario.ui.tab2.level2.base.timetable.BaseRequestTab2DetailLevel2TimeTableActivity;
-import com.elsario.ui.tab5.GetFollowedTeachersActivity;
 import com.elsario.ui.tab2.level2.Tab2DetailLevel2TeacherDetailActivity;
 import com.elsario.ui.tab2.level2.Tab2DetailLevel2TimeTableActivity;
 import com.elsario.ui.tab2.level3.Tab2DetailLevel3TeacherDetailEvaluatesListActivity;
+import com.elsario.ui.tab5.GetFollowedTeachersActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +40,9 @@ public class OneOnOneBookingTest extends BookingTestCase {
     public void courseTeacherDetailTimetableBookShowsBookedAndTakesAnHour() {
         State.User me = standIn.state.user(StandInSeed.ACCOUNT);
         Activity main = tab2();
-        main.findViewById(R.id.tab5).performClick();
+        main.findViewById(R.id.tab5).performClick();    // Tab 5 seen once: 20 main hours
+        idleUntil(() -> Tab5Fragment.getInstance().getView() != null
+                && "20".equals(text(Tab5Fragment.getInstance().getView(), R.id.tv_mainCourseHours)));
         main.findViewById(R.id.tab2).performClick();
         View course = row(courses(), 1);
         assertEquals("日常口语 Hello!", text(course, R.id.tv_name));
