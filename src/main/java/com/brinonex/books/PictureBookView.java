@@ -77,9 +77,9 @@ public class PictureBookView extends PictureBookBaseMediaView {
 		public void onCompletion(MediaPlayer mp) {
 			stop();
 
-			// Auto-advance happens only when the pager is not being dragged. The next page follows
-			// 800 ms after the clip ends.
-			if (isAutoPlay && isNotScroll) {
+			// Auto-advance happens only when the pager is not being dragged and a next page exists.
+			// The next page follows 800 ms after the clip ends.
+			if (isAutoPlay && isNotScroll && currentItem < imageLength - 1) {
 				// Keeps a single pending next-page task, so two completions in a row cannot skip
 				// two pages.
 				if (mRunnableNextPage != null) {// 已有任务时先移除之前的任务

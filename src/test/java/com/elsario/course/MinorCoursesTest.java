@@ -1,0 +1,179 @@
+package com.elsario.course;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ListView;
+
+import com.elsario.R;
+import com.elsario.standin.State;
+import com.elsario.ui.tab.Tab3Fragment;
+import com.elsario.ui.tab.Tab5Fragment;
+import com.elsario.ui.tab3.Tab3Detail1Fragment;
+import com.elsario.ui.tab3.Tab3Detail2Fragment;
+import com.elsario.ui.tab3.Tab3Detail3Fragment;
+import com.elsario.ui.tab3.book.Tab3BookActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** J10: the minor-course pages of Tab 3, their filters, the confirm step and what a course opens. */
+@RunWith(RobolectricTestRunner.class)
+public class MinorCoursesTest extends CourseTestCase {
+    private State.User user;
+
+    @Before
+    public void freshTabs() {
+        Tab3Fragment.mFragment = null;
+        Tab3Detail1Fragment.mFragment = null;
+        Tab3Detail2Fragment.mFragment = null;
+        Tab3Detail3Fragment.mFragment = null;
+        Tab5Fragment.mFragment = null;
+        user = standIn.state.user(StandInSeed.ACCOUNT);
+    }
+
+    private AbsListView page(int n) {
+        openPage(R.id.tab3, Tab3Fragment.getInstance(), n);
+        return rows(n == 1 ? Tab3Detail1Fragment.mFragment : n == 2 ? Tab3Detail2Fragment.mFragment : Tab3Detail3Fragment.mFragment);
+    }
+
+    @Test
+    public void aPictureBookThatCostsAnHourAsksThenOpensAndShowsLearned() {
+        AbsListView grid = page(1);
+        assertEquals("The Big Egg 402人已观看\nGo Away, Cat 275人已观看\nThe Apple Tree 180人已观看\n"
+                + "My Pet Dog 233人已观看\nA Rainy Day 121人已观看\n", rowTexts(grid));
+        row(grid, "Go Away, Cat").performClick();
+        assertEquals("观看此课程需扣除辅修课程 1 次", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        tapDialogButton("确定");
+        Activity book = follow(main);
+        assertTrue(book instanceof Tab3BookActivity);
+        String shown = texts(book.getWindow().getDecorView());
+        assertTrue(shown, shown.startsWith("返回\nGo Away, Cat\nGo Away, Cat（第1页）\n"));
+        assertEquals("1/3", text(book.getWindow().getDecorView(), R.id.tv_page));
+        assertEquals(9, user.minorCourseHours);
+        assertTrue(user.learned.contains("m2-2"));
+        idleUntil(() -> rowTexts(grid).contains("Go Away, Cat 276人已观看"));
+        assertEquals(View.VISIBLE, row(grid, "Go Away, Cat").findViewById(R.id.iv_mask).getVisibility());
+        // The first tap builds Tab 5 from the stored login; the next asks /student/studentInfo.
+        main.findViewById(R.id.tab5).performClick();
+        idleUntil(() -> Tab5Fragment.mFragment.getView() != null);
+        main.findViewById(R.id.tab5).performClick();
+        idleUntil(() -> "9".equals(text(Tab5Fragment.mFragment.getView(), R.id.tv_minorCourseHours)));
+    }
+
+    @Test
+    public void eachPageFillsItsFiltersWhichNarrowTheListAndClearWhenTappedAgain() {
+        String[][] options = {{"牛津阅读树", "分级读物", "Level A", "Level B"},
+                {"小猪佩奇", "英文儿歌", "启蒙", "提高"}, {"Phonics 基础", "Phonics 进阶", "第一阶段", "第二阶段"}};
+        for (int n = 1; n <= 3; n++) {
+            page(n);
+            View v = (n == 1 ? Tab3Detail1Fragment.mFragment : n == 2 ? Tab3Detail2Fragment.mFragment
+                    : Tab3Detail3Fragment.mFragment).getView();
+            v.findViewById(R.id.ll_bar_1).performClick();
+            idleUntil(() -> ((ListView) v.findViewById(R.id.listView)).getChildCount() == 2);
+            assertEquals(options[n - 1][0] + "\n" + options[n - 1][1] + "\n", texts(v.findViewById(R.id.listView)));
+            v.findViewById(R.id.ll_bar_2).performClick();
+            String stages = options[n - 1][2] + "\n" + options[n - 1][3] + "\n";
+            idleUntil(() -> texts(v.findViewById(R.id.listView)).equals(stages));
+            v.findViewById(R.id.ll_bar_2).performClick();
+            assertEquals(View.INVISIBLE, v.findViewById(R.id.ll_choice_list).getVisibility());
+        }
+        AbsListView list = rows(Tab3Detail3Fragment.mFragment);
+        View v = Tab3Detail3Fragment.mFragment.getView();
+        pick(v, R.id.ll_bar_1, 0);
+        idleUntil(() -> rowTexts(list).split("\n").length == 3);
+        assertEquals("Phonics 基础", text(v, R.id.tv_bar_1));
+        assertEquals(View.INVISIBLE, v.findViewById(R.id.ll_choice_list).getVisibility());
+        pick(v, R.id.ll_bar_2, 1);
+        idleUntil(() -> rowTexts(list).split("\n").length == 1);
+        assertTrue(rowTexts(list), rowTexts(list).startsWith("辅音组合 sh / ch 第二阶段"));
+        pick(v, R.id.ll_bar_1, 0);
+        idleUntil(() -> rowTexts(list).split("\n").length == 3);
+        assertTrue(rowTexts(list), rowTexts(list).startsWith("辅音组合 sh / ch"));
+        pick(v, R.id.ll_bar_2, 1);
+        idleUntil(() -> rowTexts(list).split("\n").length == 5);
+    }
+
+    /** Opens a filter bar and taps its option at position. */
+    private static void pick(View page, int bar, int position) {
+        page.findViewById(bar).performClick();
+        ListView options = page.findViewById(R.id.listView);
+        idleUntil(() -> options.getChildCount() > position);
+        options.performItemClick(options.getChildAt(position), position, position);
+    }
+
+    @Test
+    public void cancelDoesNothingWhileFreeAndLearnedCoursesOpenAtOnceWithoutAnHour() {
+        AbsListView grid = page(1);
+        row(grid, "The Apple Tree").performClick();
+        tapDialogButton("取消");
+        advance(1000);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertFalse(user.learned.contains("m2-3"));
+        ShadowAlertDialog.reset();
+        row(grid, "My Pet Dog").performClick();
+        assertTrue(follow(main) instanceof Tab3BookActivity);
+        row(grid, "The Big Egg").performClick();
+        assertTrue(follow(main) instanceof Tab3BookActivity);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(10, user.minorCourseHours);
+        assertTrue(user.learned.contains("m2-4"));
+        assertFalse(standIn.log().toString(), String.join("\n", standIn.log()).contains("error"));
+    }
+
+    @Test
+    public void videoPagesOpenTheFirstCoursewareAsMp4() {
+        AbsListView grid = page(2);
+        row(grid, "泥坑跳跳").performClick();
+        tapDialogButton("确定");
+        Intent video = waitForIntent();
+        assertEquals(Intent.ACTION_VIEW, video.getAction());
+        assertEquals("video/mp4", video.getType());
+        assertEquals("http://127.0.0.1/video/minor/m1-2.mp4", video.getDataString());
+        assertEquals(9, user.minorCourseHours);
+        idleUntil(() -> row(grid, "泥坑跳跳").findViewById(R.id.iv_mask).getVisibility() == View.VISIBLE);
+        AbsListView list = page(3);
+        row(list, "长元音 a_e").performClick();
+        assertEquals("http://127.0.0.1/video/minor/m0-4.mp4", waitForIntent().getDataString());
+        assertEquals(9, user.minorCourseHours);
+    }
+
+    private Intent waitForIntent() {
+        final Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    @Test
+    public void withNoMinorHoursLeftTheStandInsMessageShowsAndNothingOpens() {
+        user.minorCourseHours = 0;
+        AbsListView list = page(3);
+        row(list, "短元音 e").performClick();
+        tapDialogButton("确定");
+        idleUntil(() -> "辅修课时不足".equals(latestToast()));
+        advance(1000);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals(View.INVISIBLE, row(list, "短元音 e").findViewById(R.id.iv_mask).getVisibility());
+        assertFalse(user.learned.contains("m0-2"));
+    }
+
+    @Test
+    public void pullingDownReloadsThePage() {
+        AbsListView grid = page(1);
+        standIn.state.minorCourses.get("m2-1").readCount = 999;
+        user.learned.add("m2-5");
+        drag(Tab3Detail1Fragment.mFragment.getView().findViewById(R.id.base_refresh), 300);
+        idleUntil(() -> rowTexts(grid).startsWith("The Big Egg 999人已观看"));
+        assertEquals(View.VISIBLE, row(grid, "A Rainy Day").findViewById(R.id.iv_mask).getVisibility());
+    }
+}
