@@ -21,6 +21,8 @@ import com.elsario.ui.tab3.Tab3Detail2Fragment;
 import com.elsario.ui.tab3.Tab3Detail3Fragment;
 import com.third.view.HeaderLayout;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.util.DataSource;
+
+import java.util.Set;
+import java.util.TreeSet;
 
 /** J10, page 1: the picture book a course opens (pages, audio, auto-paging, sound, share, back). */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +77,14 @@ public class PictureBookTest extends CourseTestCase {
         assertTrue(texts(root).startsWith("返回\nThe Big Egg\n"));
         ViewPager pager = book.findViewById(R.id.vp);
         assertEquals(3, pager.getAdapter().getCount());
+        Set<String> pictures = new TreeSet<>();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            pictures.add(ImageLoader.getInstance().getLoadingUriForView((ImageView) ((ViewGroup) pager.getChildAt(i)).getChildAt(0))
+                    .replaceAll("_\\d+x\\d+$", "")); // UIL's key: url_widthxheight
+        }
+        String picture = standIn.state.courseware.get("pictureUrl").getAsString().replace("{id}", "m2-1");
+        assertEquals("[" + picture.replace("{n}", "1") + ", " + picture.replace("{n}", "2") + ", "
+                + picture.replace("{n}", "3") + "]", pictures.toString());
         assertEquals(3, ((ViewGroup) book.findViewById(R.id.ll_dot)).getChildCount());
         assertEquals("1/3 The Big Egg（第1页）", page());
         assertTrue(focused(0));
