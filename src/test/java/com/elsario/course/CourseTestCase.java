@@ -12,12 +12,37 @@ import android.widget.TextView;
 
 import com.elsario.R;
 import com.elsario.StandInTestCase;
+import com.elsario.ui.tab.Tab3Fragment;
+import com.elsario.ui.tab.Tab4Fragment;
+import com.elsario.ui.tab.Tab5Fragment;
+import com.elsario.ui.tab3.Tab3Detail1Fragment;
+import com.elsario.ui.tab3.Tab3Detail2Fragment;
+import com.elsario.ui.tab3.Tab3Detail3Fragment;
+import com.elsario.ui.tab4.Tab4Detail1Fragment;
+import com.elsario.ui.tab4.Tab4Detail2Fragment;
+import com.elsario.ui.tab4.Tab4Detail3Fragment;
+
+import org.junit.Before;
 
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Course tabs from the logged-in main screen: pages, rows, pulls and the confirm dialog. */
 public abstract class CourseTestCase extends StandInTestCase {
     protected Activity main;
+
+    /** The tab fragments are static singletons; each test builds them anew in its own MainActivity. */
+    @Before
+    public void freshTabFragments() {
+        Tab3Fragment.mFragment = null;
+        Tab3Detail1Fragment.mFragment = null;
+        Tab3Detail2Fragment.mFragment = null;
+        Tab3Detail3Fragment.mFragment = null;
+        Tab4Fragment.mFragment = null;
+        Tab4Detail1Fragment.mFragment = null;
+        Tab4Detail2Fragment.mFragment = null;
+        Tab4Detail3Fragment.mFragment = null;
+        Tab5Fragment.mFragment = null;
+    }
 
     /** Logs in, taps the bottom tab and shows page n (1-3) of the tab fragment. */
     protected void openPage(int tabId, Fragment tab, int n) {

@@ -33,12 +33,7 @@ public class MinorCoursesTest extends CourseTestCase {
     private State.User user;
 
     @Before
-    public void freshTabs() {
-        Tab3Fragment.mFragment = null;
-        Tab3Detail1Fragment.mFragment = null;
-        Tab3Detail2Fragment.mFragment = null;
-        Tab3Detail3Fragment.mFragment = null;
-        Tab5Fragment.mFragment = null;
+    public void theStudent() {
         user = standIn.state.user(StandInSeed.ACCOUNT);
     }
 
@@ -73,43 +68,49 @@ public class MinorCoursesTest extends CourseTestCase {
 
     @Test
     public void eachPageFillsItsFiltersWhichNarrowTheListAndClearWhenTappedAgain() {
-        String[][] options = {{"牛津阅读树", "分级读物", "Level A", "Level B"},
-                {"小猪佩奇", "英文儿歌", "启蒙", "提高"}, {"Phonics 基础", "Phonics 进阶", "第一阶段", "第二阶段"}};
+        String[][] options = {{"牛津阅读树\n分级读物\n", "Level A\nLevel B\n"},
+                {"小猪佩奇\n英文儿歌\n", "启蒙\n提高\n"}, {"Phonics 基础\nPhonics 进阶\n", "第一阶段\n第二阶段\n"}};
+        int[] firstStageRows = {3, 3, 2};
         for (int n = 1; n <= 3; n++) {
-            page(n);
+            AbsListView list = page(n);
             View v = (n == 1 ? Tab3Detail1Fragment.mFragment : n == 2 ? Tab3Detail2Fragment.mFragment
                     : Tab3Detail3Fragment.mFragment).getView();
-            v.findViewById(R.id.ll_bar_1).performClick();
-            idleUntil(() -> ((ListView) v.findViewById(R.id.listView)).getChildCount() == 2);
-            assertEquals(options[n - 1][0] + "\n" + options[n - 1][1] + "\n", texts(v.findViewById(R.id.listView)));
-            v.findViewById(R.id.ll_bar_2).performClick();
-            String stages = options[n - 1][2] + "\n" + options[n - 1][3] + "\n";
-            idleUntil(() -> texts(v.findViewById(R.id.listView)).equals(stages));
-            v.findViewById(R.id.ll_bar_2).performClick();
+            assertEquals(options[n - 1][0], pick(v, R.id.ll_bar_1, 1));
+            idleUntil(() -> count(list) == 2);
+            assertEquals(options[n - 1][0].split("\n")[1], text(v, R.id.tv_bar_1));
             assertEquals(View.INVISIBLE, v.findViewById(R.id.ll_choice_list).getVisibility());
+            pick(v, R.id.ll_bar_1, 1);
+            idleUntil(() -> count(list) == 5);
+            assertEquals(options[n - 1][1], pick(v, R.id.ll_bar_2, 0));
+            int stageRows = firstStageRows[n - 1];
+            idleUntil(() -> count(list) == stageRows);
+            pick(v, R.id.ll_bar_2, 0);
+            idleUntil(() -> count(list) == 5);
         }
         AbsListView list = rows(Tab3Detail3Fragment.mFragment);
         View v = Tab3Detail3Fragment.mFragment.getView();
         pick(v, R.id.ll_bar_1, 0);
-        idleUntil(() -> rowTexts(list).split("\n").length == 3);
-        assertEquals("Phonics 基础", text(v, R.id.tv_bar_1));
-        assertEquals(View.INVISIBLE, v.findViewById(R.id.ll_choice_list).getVisibility());
         pick(v, R.id.ll_bar_2, 1);
-        idleUntil(() -> rowTexts(list).split("\n").length == 1);
+        idleUntil(() -> count(list) == 1);
         assertTrue(rowTexts(list), rowTexts(list).startsWith("辅音组合 sh / ch 第二阶段"));
-        pick(v, R.id.ll_bar_1, 0);
-        idleUntil(() -> rowTexts(list).split("\n").length == 3);
-        assertTrue(rowTexts(list), rowTexts(list).startsWith("辅音组合 sh / ch"));
-        pick(v, R.id.ll_bar_2, 1);
-        idleUntil(() -> rowTexts(list).split("\n").length == 5);
+        v.findViewById(R.id.ll_bar_1).performClick();
+        assertEquals(View.VISIBLE, v.findViewById(R.id.ll_choice_list).getVisibility());
+        v.findViewById(R.id.ll_bar_1).performClick();
+        assertEquals(View.INVISIBLE, v.findViewById(R.id.ll_choice_list).getVisibility());
     }
 
-    /** Opens a filter bar and taps its option at position. */
-    private static void pick(View page, int bar, int position) {
+    private static int count(AbsListView list) {
+        return rowTexts(list).split("\n").length;
+    }
+
+    /** Opens a filter bar and taps its option at position; returns the options it showed. */
+    private static String pick(View page, int bar, int position) {
         page.findViewById(bar).performClick();
         ListView options = page.findViewById(R.id.listView);
         idleUntil(() -> options.getChildCount() > position);
+        String shown = texts(options);
         options.performItemClick(options.getChildAt(position), position, position);
+        return shown;
     }
 
     @Test

@@ -17,11 +17,8 @@ import com.brinonex.books.PictureBookView;
 import com.elsario.R;
 import com.elsario.ui.tab.Tab3Fragment;
 import com.elsario.ui.tab3.Tab3Detail1Fragment;
-import com.elsario.ui.tab3.Tab3Detail2Fragment;
-import com.elsario.ui.tab3.Tab3Detail3Fragment;
-import com.third.view.HeaderLayout;
-
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.third.view.HeaderLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,11 +40,7 @@ public class PictureBookTest extends CourseTestCase {
 
     /** Each page's clip lasts 2 s and prepares at once; then opens "The Big Egg" (free) from Tab 3. */
     @Before
-    public void openBook() {
-        Tab3Fragment.mFragment = null;
-        Tab3Detail1Fragment.mFragment = null;
-        Tab3Detail2Fragment.mFragment = null;
-        Tab3Detail3Fragment.mFragment = null;
+    public void openTheBook() {
         String audio = standIn.state.courseware.get("audioUrl").getAsString().replace("{id}", "m2-1");
         for (int n = 1; n <= 3; n++) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio.replace("{n}", "" + n)), new MediaInfo(2000, 0));

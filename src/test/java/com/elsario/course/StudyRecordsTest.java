@@ -27,11 +27,7 @@ public class StudyRecordsTest extends CourseTestCase {
     private State.User user;
 
     @Before
-    public void freshTabs() {
-        Tab4Fragment.mFragment = null;
-        Tab4Detail1Fragment.mFragment = null;
-        Tab4Detail2Fragment.mFragment = null;
-        Tab4Detail3Fragment.mFragment = null;
+    public void theStudent() {
         user = standIn.state.user(StandInSeed.ACCOUNT);
     }
 
