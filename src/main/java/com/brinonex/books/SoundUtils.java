@@ -3,6 +3,7 @@ package com.brinonex.books;
 import android.content.Context;
 import android.media.MediaPlayer;
 
+import java.lang.ref.WeakReference;
 import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
@@ -16,6 +17,9 @@ public class SoundUtils {
 
 	/** Players whose prepareAsync has finished. */
 	private static Set<MediaPlayer> sPrepared = Collections.newSetFromMap(new WeakHashMap<MediaPlayer, Boolean>());
+	/** The player last asked to play: one page's clip plays at a time, and a player still
+	 * preparing starts only if it is still this one. */
+	private static WeakReference<MediaPlayer> sWanted = new WeakReference<MediaPlayer>(null);
 
 	public static MediaPlayer initPlayer(String url, MediaPlayer.OnCompletionListener listener) {
 		MediaPlayer mp = new MediaPlayer();
@@ -49,13 +53,24 @@ public class SoundUtils {
 	}
 
 	/**
-	 * Starts at once when prepared, otherwise as soon as preparing ends.
+	 * Rewinds the clip asked for before if it still plays, then starts at once when prepared,
+	 * otherwise as soon as preparing ends unless another page's player has been asked to play since.
 	 */
 	private static void start(MediaPlayer mp, float volume, MediaPlayer.OnCompletionListener listener) {
 		if (mp == null) {
 			return;
 		}
 		try {
+			MediaPlayer last = sWanted.get();
+			if (last != null && last != mp && last.isPlaying()) {
+				last.seekTo(0);
+				last.pause();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		try {
+			sWanted = new WeakReference<MediaPlayer>(mp);
 			mp.setOnCompletionListener(listener);
 			mp.setVolume(volume, volume);
 			if (sPrepared.contains(mp)) {
@@ -65,7 +80,9 @@ public class SoundUtils {
 					@Override
 					public void onPrepared(MediaPlayer p) {
 						sPrepared.add(p);
-						p.start();
+						if (p == sWanted.get()) {
+							p.start();
+						}
 					}
 				});
 			}

@@ -38,15 +38,21 @@ public class PictureBookTest extends CourseTestCase {
     private View root;
     private MediaPlayer[] players;
 
-    /** Each page's clip lasts 2 s and prepares at once; then opens "The Big Egg" (free) from Tab 3. */
+    /** Each page's clip lasts 2 s; The Big Egg's (free) are ready at once, My Pet Dog's (free) take 1.5 s to load. */
     @Before
-    public void openTheBook() {
-        String audio = standIn.state.courseware.get("audioUrl").getAsString().replace("{id}", "m2-1");
+    public void clips() {
+        String audio = standIn.state.courseware.get("audioUrl").getAsString();
         for (int n = 1; n <= 3; n++) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio.replace("{n}", "" + n)), new MediaInfo(2000, 0));
+            String url = audio.replace("{n}", "" + n);
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url.replace("{id}", "m2-1")), new MediaInfo(2000, 0));
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url.replace("{id}", "m2-4")), new MediaInfo(2000, 1500));
         }
+    }
+
+    /** Opens the course's book from Tab 3. */
+    private void open(String course) {
         openPage(R.id.tab3, Tab3Fragment.getInstance(), 1);
-        row(rows(Tab3Detail1Fragment.mFragment), "The Big Egg").performClick();
+        row(rows(Tab3Detail1Fragment.mFragment), course).performClick();
         book = follow(main);
         root = book.getWindow().getDecorView();
         players = ((PictureBookView) book.findViewById(R.id.pictureBook)).mediaPlayer;
@@ -67,6 +73,7 @@ public class PictureBookTest extends CourseTestCase {
 
     @Test
     public void theButtonsTurnOnePagePerCoursewareAndTheCounterCaptionAndDotFollow() {
+        open("The Big Egg");
         assertTrue(texts(root).startsWith("返回\nThe Big Egg\n"));
         ViewPager pager = book.findViewById(R.id.vp);
         assertEquals(3, pager.getAdapter().getCount());
@@ -96,6 +103,7 @@ public class PictureBookTest extends CourseTestCase {
 
     @Test
     public void autoPagingTurnsWhenAPagesAudioEndsAndStopsOnTheLastPage() {
+        open("The Big Egg");
         advance(900);
         assertTrue(players[0].isPlaying());
         advance(2000);
@@ -113,7 +121,39 @@ public class PictureBookTest extends CourseTestCase {
     }
 
     @Test
+    public void aClipStillLoadingWhenThePageIsTurnedDoesNotPlayOverTheNextPage() {
+        open("My Pet Dog");
+        advance(1000); // page 1's clip was asked for at 0.8 s and is still loading
+        tap(R.id.btn_next);
+        advance(1000);
+        assertTrue(players[1].isPlaying());
+        advance(1700);
+        assertEquals("2/3 My Pet Dog（第2页）", page());
+        assertFalse(players[0].isPlaying());
+        assertTrue(players[1].isPlaying());
+        advance(1000);
+        assertEquals("3/3 My Pet Dog（第3页）", page());
+    }
+
+    @Test
+    public void withManualPagingTheAudioEndsOnThePageUntilAutoIsTurnedBackOn() {
+        open("The Big Egg");
+        tap(R.id.btn_auto);
+        assertEquals("手动翻页", text(root, R.id.btn_auto));
+        advance(5000);
+        assertEquals(ShadowMediaPlayer.State.PLAYBACK_COMPLETED, shadowOf(players[0]).getState());
+        assertEquals("1/3 The Big Egg（第1页）", page());
+        tap(R.id.btn_auto);
+        assertEquals("自动翻页", text(root, R.id.btn_auto));
+        advance(900);
+        assertTrue(players[0].isPlaying());
+        advance(2800);
+        assertEquals("2/3 The Big Egg（第2页）", page());
+    }
+
+    @Test
     public void theSoundButtonMutesAndUnmutesThePagesAudio() {
+        open("The Big Egg");
         advance(900);
         tap(R.id.btn_audio);
         assertEquals("声音关", text(root, R.id.btn_audio));
@@ -132,6 +172,7 @@ public class PictureBookTest extends CourseTestCase {
 
     @Test
     public void shareOpensTheChooserAndBackStopsTheAudio() {
+        open("The Big Egg");
         advance(900);
         ((HeaderLayout) book.findViewById(R.id.header)).title_right_btn.performClick();
         Intent chooser = shadowOf(book).getNextStartedActivity();
