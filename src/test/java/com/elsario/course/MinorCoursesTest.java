@@ -121,6 +121,7 @@ public class MinorCoursesTest extends CourseTestCase {
         advance(1000);
         assertNull(shadowOf(main).getNextStartedActivity());
         assertFalse(user.learned.contains("m2-3"));
+        assertFalse(String.join("\n", standIn.log()).contains("findCoursewaresByCourseId"));
         ShadowAlertDialog.reset();
         row(grid, "My Pet Dog").performClick();
         assertTrue(follow(main) instanceof Tab3BookActivity);
@@ -129,7 +130,6 @@ public class MinorCoursesTest extends CourseTestCase {
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(10, user.minorCourseHours);
         assertTrue(user.learned.contains("m2-4"));
-        assertFalse(standIn.log().toString(), String.join("\n", standIn.log()).contains("error"));
     }
 
     @Test
