@@ -5,14 +5,32 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.base.common.main.consts.Constants;
 import com.base.common.main.http.Api;
+import com.base.common.main.service.ObserverService;
 import com.elsario.standin.StandIn;
+import com.elsario.ui.tab.Tab1Fragment;
+import com.elsario.ui.tab.Tab2Fragment;
+import com.elsario.ui.tab.Tab3Fragment;
+import com.elsario.ui.tab.Tab4Fragment;
+import com.elsario.ui.tab.Tab5Fragment;
+import com.elsario.ui.tab2.Tab2Detail1Fragment;
+import com.elsario.ui.tab2.Tab2Detail2Fragment;
+import com.elsario.ui.tab3.Tab3Detail1Fragment;
+import com.elsario.ui.tab3.Tab3Detail2Fragment;
+import com.elsario.ui.tab3.Tab3Detail3Fragment;
+import com.elsario.ui.tab4.Tab4Detail1Fragment;
+import com.elsario.ui.tab4.Tab4Detail2Fragment;
+import com.elsario.ui.tab4.Tab4Detail3Fragment;
+import com.framework.core.http.HttpManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +38,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -41,11 +61,32 @@ public abstract class StandInTestCase {
         standIn = StandIn.start();
         Api.HOST = standIn.url();
         Constants.token = null;
+        // The tab fragments are static singletons and the observers a static map; an earlier test's
+        // MainActivity would still hold them, so each test starts them afresh.
+        ObserverService.getInstance().map.clear();
+        Tab1Fragment.mFragment = null;
+        Tab2Fragment.mFragment = null;
+        Tab3Fragment.mFragment = null;
+        Tab4Fragment.mFragment = null;
+        Tab5Fragment.mFragment = null;
+        Tab2Detail1Fragment.mFragment = null;
+        Tab2Detail2Fragment.mFragment = null;
+        Tab3Detail1Fragment.mFragment = null;
+        Tab3Detail2Fragment.mFragment = null;
+        Tab3Detail3Fragment.mFragment = null;
+        Tab4Detail1Fragment.mFragment = null;
+        Tab4Detail2Fragment.mFragment = null;
+        Tab4Detail3Fragment.mFragment = null;
     }
 
     @After
     public void stopStandIn() {
         standIn.stop();
+        // The queue's pending deliveries die with this test's looper: the next test gets a new queue.
+        if (HttpManager.mHttpManager != null) {
+            queue().stop();
+            HttpManager.mHttpManager = null;
+        }
     }
 
     /** Runs main-looper tasks until cond holds; Volley replies arrive from other threads. */
@@ -75,6 +116,33 @@ public abstract class StandInTestCase {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The app's one Volley queue. */
+    private static RequestQueue queue() {
+        try {
+            Field queue = HttpManager.class.getDeclaredField("mQueue");
+            queue.setAccessible(true);
+            return (RequestQueue) queue.get(HttpManager.getInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits until Volley has delivered (or dropped) every request sent so far. */
+    public static void settle() {
+        idleUntil(() -> {
+            try {
+                Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
+                current.setAccessible(true);
+                Set<?> set = (Set<?>) current.get(queue());
+                synchronized (set) {
+                    return set.isEmpty();
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     /** Lets the main looper's clock run on, e.g. past the splash delay. */
@@ -108,6 +176,17 @@ public abstract class StandInTestCase {
         type(login, R.id.login_pwd, StandInSeed.PASSWORD);
         login.findViewById(R.id.login_btn).performClick();
         return follow(login);
+    }
+
+    /** A finger dragged dy px over a refresh layout: dy > 0 pulls down (refresh), dy < 0 pulls up (load more). */
+    public static void drag(View refresh, float dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = refresh.getWidth() / 2f, y = refresh.getHeight() / 2f;
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
     public static void type(Activity activity, int id, String text) {

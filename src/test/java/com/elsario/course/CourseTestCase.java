@@ -2,9 +2,7 @@ package com.elsario.course;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -12,37 +10,12 @@ import android.widget.TextView;
 
 import com.elsario.R;
 import com.elsario.StandInTestCase;
-import com.elsario.ui.tab.Tab3Fragment;
-import com.elsario.ui.tab.Tab4Fragment;
-import com.elsario.ui.tab.Tab5Fragment;
-import com.elsario.ui.tab3.Tab3Detail1Fragment;
-import com.elsario.ui.tab3.Tab3Detail2Fragment;
-import com.elsario.ui.tab3.Tab3Detail3Fragment;
-import com.elsario.ui.tab4.Tab4Detail1Fragment;
-import com.elsario.ui.tab4.Tab4Detail2Fragment;
-import com.elsario.ui.tab4.Tab4Detail3Fragment;
-
-import org.junit.Before;
 
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Course tabs from the logged-in main screen: pages, rows, pulls and the confirm dialog. */
 public abstract class CourseTestCase extends StandInTestCase {
     protected Activity main;
-
-    /** The tab fragments are static singletons; each test builds them anew in its own MainActivity. */
-    @Before
-    public void freshTabFragments() {
-        Tab3Fragment.mFragment = null;
-        Tab3Detail1Fragment.mFragment = null;
-        Tab3Detail2Fragment.mFragment = null;
-        Tab3Detail3Fragment.mFragment = null;
-        Tab4Fragment.mFragment = null;
-        Tab4Detail1Fragment.mFragment = null;
-        Tab4Detail2Fragment.mFragment = null;
-        Tab4Detail3Fragment.mFragment = null;
-        Tab5Fragment.mFragment = null;
-    }
 
     /** Logs in, taps the bottom tab and shows page n (1-3) of the tab fragment. */
     protected void openPage(int tabId, Fragment tab, int n) {
@@ -84,17 +57,6 @@ public abstract class CourseTestCase extends StandInTestCase {
             out.append(texts(list.getAdapter().getView(i, null, list)).replace('\n', ' ').trim()).append('\n');
         }
         return out.toString();
-    }
-
-    /** A finger drag over the refresh layout: dy > 0 pulls down, dy < 0 pulls up. */
-    protected static void drag(View refresh, int dy) {
-        long t = SystemClock.uptimeMillis();
-        float y = dy > 0 ? 50 : 450;
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
-        for (int i = 1; i <= 4; i++) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, 100, y + dy * i / 4f, 0));
-        }
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, y + dy, 0));
     }
 
     /** Taps the button with this text in the latest alert dialog. */

@@ -59,11 +59,9 @@ public class MinorCoursesTest extends CourseTestCase {
         assertTrue(user.learned.contains("m2-2"));
         idleUntil(() -> rowTexts(grid).contains("Go Away, Cat 276人已观看"));
         assertEquals(View.VISIBLE, row(grid, "Go Away, Cat").findViewById(R.id.iv_mask).getVisibility());
-        // The first tap builds Tab 5 from the stored login; the next asks /student/studentInfo.
         main.findViewById(R.id.tab5).performClick();
-        idleUntil(() -> Tab5Fragment.mFragment.getView() != null);
-        main.findViewById(R.id.tab5).performClick();
-        idleUntil(() -> "9".equals(text(Tab5Fragment.mFragment.getView(), R.id.tv_minorCourseHours)));
+        idleUntil(() -> Tab5Fragment.mFragment.getView() != null
+                && "9".equals(text(Tab5Fragment.mFragment.getView(), R.id.tv_minorCourseHours)));
     }
 
     @Test

@@ -74,7 +74,7 @@ public class HomeTabTest extends HomeTestCase {
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_btn).getVisibility());
 
         standIn.state.bookings.removeIf(b -> "c01".equals(b.courseId));
-        pullDown(main.findViewById(R.id.base_refresh));
+        drag(main.findViewById(R.id.base_refresh), 300);
         idleUntil(() -> list.getAdapter().getCount() == 1);
         assertTrue(rows(list).startsWith(standIn.state.courses.get("c03").name + "\n"));
 
@@ -90,6 +90,7 @@ public class HomeTabTest extends HomeTestCase {
         Activity main = main();
         ListView list = main.findViewById(R.id.listView);
         idleUntil(() -> standIn.log().stream().anyMatch(l -> l.contains("findCourseToday")));
+        settle();
         assertEquals("今天没有课程，点这里去约课\n", rows(list));
         list.getAdapter().getView(0, null, list).findViewById(R.id.root_layout).performClick();
         idle();

@@ -40,7 +40,7 @@ public class MeTabTest extends HomeTestCase {
         tab5.findViewById(R.id.rl_3).performClick();
         Activity list = follow(main);
         idleUntil(() -> standIn.log().stream().filter(l -> l.contains("getFollowedTeachers")).count() > replies);
-        advance(100);
+        settle();
         return list;
     }
 
@@ -87,8 +87,7 @@ public class MeTabTest extends HomeTestCase {
         u.mainCourseHours = 17;
         u.minorCourseHours = 7;
         View tab5 = tab5(main);
-        idleUntil(() -> standIn.log().stream().anyMatch(l -> l.contains("/student/studentInfo")));
-        assertEquals("17", text(tab5, R.id.tv_mainCourseHours));
+        idleUntil(() -> "17".equals(text(tab5, R.id.tv_mainCourseHours)));
         assertEquals("7", text(tab5, R.id.tv_minorCourseHours));
     }
 
@@ -114,10 +113,8 @@ public class MeTabTest extends HomeTestCase {
         assertEquals(standIn.state.teachers.get("t03").name + "\n立即预约\n", texts(list));
 
         u.follows.clear();
-        pullDown(one.findViewById(R.id.base_refresh));
-        idleUntil(() -> standIn.log().stream().filter(l -> l.contains("getFollowedTeachers")).count() == 2);
-        advance(100);
-        assertEquals("暂无数据\n", texts(list));
+        drag(one.findViewById(R.id.base_refresh), 300);
+        idleUntil(() -> "暂无数据\n".equals(texts(list)));
 
         ListView none = followed(tab5, main).findViewById(R.id.base_listview);
         assertEquals("暂无数据\n", texts(none));

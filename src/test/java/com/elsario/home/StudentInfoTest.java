@@ -50,6 +50,7 @@ public class StudentInfoTest extends HomeTestCase {
         int from = standIn.log().size();
         edit.findViewById(R.id.btn_done).performClick();
         idleUntil(() -> standIn.log().stream().skip(from).filter(l -> l.contains("/student/")).count() == 6);
+        settle();
         assertTrue(edit.isFinishing());
     }
 

@@ -17,8 +17,6 @@ import com.elsario.R;
 import com.elsario.StandInTestCase;
 import com.elsario.ui.login.LoginActivity;
 import com.elsario.ui.personal.SetActivity;
-import com.elsario.ui.tab.Tab1Fragment;
-import com.elsario.ui.tab.Tab5Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,9 +37,6 @@ public class SettingsTest extends StandInTestCase {
 
     /** Logs in, opens Tab 5 and taps its settings row, as a user would. */
     private Activity openSettings() {
-        // the tab fragments are static singletons; an earlier test's MainActivity still holds them
-        Tab1Fragment.mFragment = null;
-        Tab5Fragment.mFragment = null;
         main = loginAsStudent();
         main.findViewById(R.id.tab5).performClick();
         idleUntil(() -> main.findViewById(R.id.rl_4) != null);
