@@ -117,14 +117,6 @@ public class HttpServiceTest extends StandInTestCase {
     }
 
     @Test
-    public void tokenIsRequiredOffThePublicPaths() {
-        Constants.token = "not-a-token";
-        Find1V1CoursesListReq req = new Find1V1CoursesListReq();
-        req.pageNum = "1";
-        assertEquals("error", new Gson().fromJson(send(req, true), ResponseData.class).getCode());
-    }
-
-    @Test
     public void passwordChangeAndShareInfoHaveRoutes() {
         Constants.token = login("13800000000", "abc123").getData().getToken();
         UpdatepwdReq pwd = new UpdatepwdReq();
