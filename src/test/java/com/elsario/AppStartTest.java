@@ -18,9 +18,7 @@ public class AppStartTest extends StandInTestCase {
 
     @Test
     public void loginFromTheLauncherReachesTab1WithTheStudentsName() {
-        Activity splash = launch();
-        advance(2500);
-        Activity login = follow(splash);
+        Activity login = startApp();
         assertTrue(login instanceof LoginActivity);
         type(login, R.id.login_account, StandInSeed.ACCOUNT);
         type(login, R.id.login_pwd, StandInSeed.PASSWORD);

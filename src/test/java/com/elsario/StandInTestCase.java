@@ -145,6 +145,13 @@ public abstract class StandInTestCase {
         });
     }
 
+    /** Starts the app from its launcher and returns the screen it reaches after the 2 s splash. */
+    protected Activity startApp() {
+        Activity splash = launch();
+        advance(2500);
+        return follow(splash);
+    }
+
     /** Lets the main looper's clock run on, e.g. past the splash delay. */
     public static void advance(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
@@ -169,9 +176,7 @@ public abstract class StandInTestCase {
 
     /** Logs in through the app's own login screen, from the launcher on; returns MainActivity. */
     protected Activity loginAsStudent() {
-        Activity splash = launch();
-        advance(2500);
-        Activity login = follow(splash);
+        Activity login = startApp();
         type(login, R.id.login_account, StandInSeed.ACCOUNT);
         type(login, R.id.login_pwd, StandInSeed.PASSWORD);
         login.findViewById(R.id.login_btn).performClick();

@@ -39,9 +39,7 @@ public class Start extends StandInTestCase {
     @Test
     public void start() throws Exception {
         System.out.println("backend stand-in: " + standIn.url());
-        Activity splash = launch();
-        advance(2500);
-        Activity screen = follow(splash);
+        Activity screen = startApp();
         System.out.println("screen: " + screen.getClass().getName());
         View decor = screen.getWindow().getDecorView();
         System.out.print(texts(decor));

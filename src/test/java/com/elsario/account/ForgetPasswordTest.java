@@ -26,9 +26,7 @@ public class ForgetPasswordTest extends StandInTestCase {
     private Activity login;
 
     private Activity openForget() {
-        Activity splash = launch();
-        advance(2500);
-        login = follow(splash);
+        login = startApp();
         login.findViewById(R.id.forget_pwd_txt).performClick();
         Activity forget = follow(login);
         assertTrue(forget instanceof ForgetActivity);

@@ -34,9 +34,7 @@ public class RegisterTest extends StandInTestCase {
     private Activity login;
 
     private Activity openRegister() {
-        Activity splash = launch();
-        advance(2500);
-        login = follow(splash);
+        login = startApp();
         login.findViewById(R.id.register_txt).performClick();
         Activity reg = follow(login);
         assertTrue(reg instanceof RegisterActivity);
@@ -100,9 +98,7 @@ public class RegisterTest extends StandInTestCase {
         assertTrue(u.child.sex);
         assertEquals(u, standIn.state.tokens.values().iterator().next());
 
-        Activity splash = launch();
-        advance(2500);
-        assertTrue(follow(splash) instanceof MainActivity);
+        assertTrue(startApp() instanceof MainActivity);
         assertEquals(u, standIn.state.tokens.get(Constants.token));
     }
 

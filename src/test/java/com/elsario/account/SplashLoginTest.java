@@ -47,9 +47,7 @@ public class SplashLoginTest extends StandInTestCase {
         assertTrue(follow(login) instanceof MainActivity);
 
         Constants.token = null;
-        Activity next = launch();
-        advance(2500);
-        Activity main = follow(next);
+        Activity main = startApp();
         assertTrue(main instanceof MainActivity);
         assertEquals(2, logins());
         assertEquals(standIn.state.user(StandInSeed.ACCOUNT), standIn.state.tokens.get(Constants.token));
@@ -73,17 +71,13 @@ public class SplashLoginTest extends StandInTestCase {
         assertTrue(splash.isFinishing());
         assertEquals(2, logins());
 
-        Activity again = launch();
-        advance(2500);
-        assertTrue(follow(again) instanceof LoginActivity);
+        assertTrue(startApp() instanceof LoginActivity);
         assertEquals(2, logins());
     }
 
     @Test
     public void loginChecksAccountThenPasswordThenAsksTheServer() {
-        Activity splash = launch();
-        advance(2500);
-        Activity login = follow(splash);
+        Activity login = startApp();
         login.findViewById(R.id.login_btn).performClick();
         assertEquals("请输入账号", latestToast());
         type(login, R.id.login_account, StandInSeed.ACCOUNT);
@@ -107,9 +101,7 @@ public class SplashLoginTest extends StandInTestCase {
 
     @Test
     public void loginWithTheServerDownShowsTheNetworkToast() {
-        Activity splash = launch();
-        advance(2500);
-        Activity login = follow(splash);
+        Activity login = startApp();
         standIn.stop();
         type(login, R.id.login_account, StandInSeed.ACCOUNT);
         type(login, R.id.login_pwd, StandInSeed.PASSWORD);

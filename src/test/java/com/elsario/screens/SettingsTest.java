@@ -86,9 +86,7 @@ public class SettingsTest extends StandInTestCase {
         assertFalse(LoginModel.getInstance().getAutoLogin(login));
         assertTrue(main.isFinishing());
 
-        Activity splash = launch();
-        advance(2500);
-        assertTrue(follow(splash) instanceof LoginActivity);
+        assertTrue(startApp() instanceof LoginActivity);
     }
 
     @Test
