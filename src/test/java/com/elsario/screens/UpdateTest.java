@@ -20,6 +20,7 @@ import android.view.KeyEvent;
 import com.base.common.main.service.InstallFinish;
 import com.elsario.R;
 import com.elsario.StandInTestCase;
+import com.elsario.ui.BaseMainUpdateVersionV2Activity;
 import com.elsario.ui.MainActivity;
 import com.elsario.ui.dialog.LoadingDialog;
 import com.elsario.ui.dialog.UpdateDialog;
@@ -113,6 +114,18 @@ public class UpdateTest extends StandInTestCase {
         assertTrue(splash instanceof SwitchActivity);
         advance(2500);
         assertTrue(follow(splash) instanceof MainActivity);
+    }
+
+    /**
+     * The progress text is "已下载" + bytes2kb of the bytes so far (Robolectric's cursor answers getInt
+     * with 0 for the size columns, so under it the text stays 正在下载...): rounded up to two
+     * decimals, in MB above 1 MB, else in KB.
+     */
+    @Test
+    public void progressSizesRoundUpInKbOrMb() {
+        assertEquals("1.5MB", BaseMainUpdateVersionV2Activity.bytes2kb(1572864));
+        assertEquals("1024.0KB", BaseMainUpdateVersionV2Activity.bytes2kb(1048576));
+        assertEquals("0.01KB", BaseMainUpdateVersionV2Activity.bytes2kb(1));
     }
 
     @Test
