@@ -138,12 +138,12 @@ public class MinorCoursesTest extends CourseTestCase {
         Intent video = waitForIntent();
         assertEquals(Intent.ACTION_VIEW, video.getAction());
         assertEquals("video/mp4", video.getType());
-        assertEquals("http://127.0.0.1/video/minor/m1-2.mp4", video.getDataString());
+        assertEquals(standIn.url() + "/video/minor/m1-2.mp4", video.getDataString());
         assertEquals(9, user.minorCourseHours);
         idleUntil(() -> row(grid, "泥坑跳跳").findViewById(R.id.iv_mask).getVisibility() == View.VISIBLE);
         AbsListView list = page(3);
         row(list, "长元音 a_e").performClick();
-        assertEquals("http://127.0.0.1/video/minor/m0-4.mp4", waitForIntent().getDataString());
+        assertEquals(standIn.url() + "/video/minor/m0-4.mp4", waitForIntent().getDataString());
         assertEquals(9, user.minorCourseHours);
     }
 

@@ -18,6 +18,7 @@ import com.elsario.R;
 import com.elsario.ui.tab.Tab3Fragment;
 import com.elsario.ui.tab3.Tab3Detail1Fragment;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.third.view.HeaderLayout;
 
 import org.junit.Before;
@@ -77,14 +78,21 @@ public class PictureBookTest extends CourseTestCase {
         assertTrue(texts(root).startsWith("返回\nThe Big Egg\n"));
         ViewPager pager = book.findViewById(R.id.vp);
         assertEquals(3, pager.getAdapter().getCount());
-        Set<String> pictures = new TreeSet<>();
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            pictures.add(ImageLoader.getInstance().getLoadingUriForView((ImageView) ((ViewGroup) pager.getChildAt(i)).getChildAt(0))
-                    .replaceAll("_\\d+x\\d+$", "")); // UIL's key: url_widthxheight
-        }
         String picture = standIn.state.courseware.get("pictureUrl").getAsString().replace("{id}", "m2-1");
+        Set<String> pictures = new TreeSet<>();
+        ImageView first = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            ImageView v = (ImageView) ((ViewGroup) pager.getChildAt(i)).getChildAt(0);
+            String uri = ImageLoader.getInstance().getLoadingUriForView(v).replaceAll("_\\d+x\\d+$", ""); // UIL's key: url_widthxheight
+            pictures.add(uri);
+            if (uri.equals(picture.replace("{n}", "1"))) first = v;
+        }
         assertEquals("[" + picture.replace("{n}", "1") + ", " + picture.replace("{n}", "2") + ", "
                 + picture.replace("{n}", "3") + "]", pictures.toString());
+        // Page 1's picture is the stand-in's: its GET is logged and the loaded bitmap replaces the default.
+        ImageView pageOne = first;
+        idleUntil(() -> pageOne.getDrawable() instanceof RoundedBitmapDisplayer.RoundedDrawable);
+        assertTrue(standIn.log().contains("GET /img/minor/m2-1/page1.jpg -> 200 png"));
         assertEquals(3, ((ViewGroup) book.findViewById(R.id.ll_dot)).getChildCount());
         assertEquals("1/3 The Big Egg（第1页）", page());
         assertTrue(focused(0));

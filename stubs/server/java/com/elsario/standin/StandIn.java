@@ -7,6 +7,10 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -19,6 +23,8 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import javax.imageio.ImageIO;
+
 /**
  * Stand-in for the app's backend (the HTTP server under /student-api that the app's Api.HOST points
  * at), for tests and the start only.
@@ -27,7 +33,9 @@ import java.util.concurrent.Executors;
  * is a JSON object with {@code Cache-Control: no-cache, no-store}: 200 for answers and business
  * failures ({"code":"error","message":..}), 404 for paths it does not serve. Seed login:
  * 13800000000 / abc123. Issued SMS codes are written to {@link #log()} as
- * "SMS code for &lt;mobile&gt;: &lt;code&gt;".
+ * "SMS code for &lt;mobile&gt;: &lt;code&gt;". The media addresses it hands out start with {@link #url()};
+ * a GET under /img/ is answered with a placeholder PNG in one colour worked out from the path (audio and
+ * video addresses get no answer: the host does not fetch them).
  * <pre>
  *   StandIn s = StandIn.start();   // 127.0.0.1, free port, own threads
  *   Api.HOST = s.url();            // http://127.0.0.1:&lt;port&gt;/student-api
@@ -47,9 +55,9 @@ public final class StandIn {
     private final List<String> log = new ArrayList<>();
 
     private StandIn(int port) throws IOException {
-        state = State.load(gson);
-        endpoints = new Endpoints(state, gson, this::log);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        state = State.load(gson, url());
+        endpoints = new Endpoints(state, gson, this::log);
         executor = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "stand-in");
             t.setDaemon(true);
@@ -101,6 +109,10 @@ public final class StandIn {
         Endpoints.Call c = new Endpoints.Call();
         c.method = ex.getRequestMethod();
         c.path = ex.getRequestURI().getPath().substring(CONTEXT.length());
+        if ("GET".equals(c.method) && c.path.startsWith("/img/")) {
+            picture(ex, c.path);
+            return;
+        }
         int status = 200;
         JsonObject reply;
         try {
@@ -127,6 +139,23 @@ public final class StandIn {
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    /** A 160x120 PNG filled with one colour, its hue from the path. */
+    private void picture(HttpExchange ex, String path) throws IOException {
+        BufferedImage image = new BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.getHSBColor((path.hashCode() & 0xffff) / 65536f, 0.6f, 0.85f));
+        g.fillRect(0, 0, 160, 120);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        log("GET " + path + " -> 200 png");
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, png.size());
+        try (OutputStream out = ex.getResponseBody()) {
+            png.writeTo(out);
         }
     }
 

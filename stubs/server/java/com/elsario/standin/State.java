@@ -7,7 +7,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalTime;
@@ -148,10 +147,12 @@ public class State {
     public final Map<String, MinorCourse> minorCourses = new LinkedHashMap<>();
     public final List<Booking> bookings = new ArrayList<>();
 
-    static State load(Gson gson) {
+    /** host: the server's own URL, put in place of the seed's "{host}" in media addresses. */
+    static State load(Gson gson, String host) {
         try (InputStream in = State.class.getResourceAsStream("/standin-seed.json")) {
             if (in == null) throw new IllegalStateException("standin-seed.json not on the classpath");
-            JsonObject root = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            String seed = new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("{host}", host);
+            JsonObject root = JsonParser.parseString(seed).getAsJsonObject();
             // "defaults": {"<list key>": {field: value}} fills fields an item of that list leaves out.
             JsonObject defaults = root.has("defaults") ? root.getAsJsonObject("defaults") : new JsonObject();
             for (String list : defaults.keySet()) {
@@ -178,7 +179,7 @@ public class State {
                 t.enclosureList = new ArrayList<>();
                 for (int i = 1; i <= 2; i++) {
                     JsonObject e = new JsonObject();
-                    e.addProperty("content", "http://127.0.0.1/img/teacher/" + t.id + "/photo" + i + ".jpg");
+                    e.addProperty("content", t.avatar.replace(".jpg", "/photo" + i + ".jpg"));
                     e.addProperty("type", 0);
                     e.addProperty("createTime", t.createTime);
                     t.enclosureList.add(e);
