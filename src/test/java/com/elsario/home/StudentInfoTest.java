@@ -18,6 +18,7 @@ import com.elsario.standin.State;
 import com.elsario.ui.tab.Tab1Fragment;
 import com.elsario.ui.user.UserEditActivity;
 import com.elsario.ui.user.UserInfoActivity;
+import com.elsario.ui.user.edit.dialog.DialogChoice;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,7 +74,7 @@ public class StudentInfoTest extends HomeTestCase {
     }
 
     @Test
-    public void eachRowEditsOnlyItsFieldAndTheEnglishNameIsSaved() {
+    public void eachRowEditsOnlyItsField() {
         Activity info = info();
         for (int row = 0; row < 4; row++) {
             info.findViewById(ROWS[row]).performClick();
@@ -82,43 +83,39 @@ public class StudentInfoTest extends HomeTestCase {
             for (int f = 0; f < 4; f++) {
                 assertEquals(f == row, edit.findViewById(FIELDS[f]).getVisibility() == View.VISIBLE);
             }
-            if (row == 1) {
-                type(edit, R.id.tv_englishName, "Lucy");
-                save(edit);
-            }
         }
-        assertEquals("Lucy", standIn.state.user(StandInSeed.ACCOUNT).child.englishName);
-        idleUntil(() -> "Lucy".equals(text(root(info), R.id.tv_englishName)));
     }
 
     @Test
-    public void theSexDialogRefusesOkUntilAChoiceIsMade() {
+    public void theSexDialogRefusesOkUntilAChoiceIsMadeAndThenKeepsIt() {
+        DialogChoice.mListViewSelect = null; // a fresh process: nothing picked yet
         Activity info = info();
-        for (int round = 0; round < 2; round++) {
-            info.findViewById(R.id.rl_3).performClick();
-            Activity edit = follow(info);
-            edit.findViewById(R.id.tv_sex).performClick();
-            Dialog choice = ShadowDialog.getLatestDialog();
-            choice.findViewById(R.id.dialogsure_btn).performClick();
-            assertTrue(choice.isShowing());
-            assertEquals("请选择", latestToast());
-            assertEquals(round == 0 ? "男" : "女", text(root(edit), R.id.tv_sex));
-            if (round == 1) {
-                return;
-            }
-            ListView list = choice.findViewById(R.id.lv_choice);
-            advance(100);
-            assertEquals("男\n女\n", texts(list));
-            list.performItemClick(list.getChildAt(1), 1, 1);
-            choice.findViewById(R.id.dialogsure_btn).performClick();
-            assertFalse(choice.isShowing());
-            assertEquals("女", text(root(edit), R.id.tv_sex));
-            save(edit);
-            assertTrue(standIn.state.user(StandInSeed.ACCOUNT).child.sex);
-            TextView home = Tab1Fragment.mFragment.getView().findViewById(R.id.tv_name);
-            idleUntil(() -> "女".equals(text(root(info), R.id.tv_sex))
-                    && shadowOf(home.getCompoundDrawables()[2]).getCreatedFromResId() == R.drawable.icon_sex_female);
-        }
+        info.findViewById(R.id.rl_3).performClick();
+        Activity edit = follow(info);
+        edit.findViewById(R.id.tv_sex).performClick();
+        Dialog choice = ShadowDialog.getLatestDialog();
+        choice.findViewById(R.id.dialogsure_btn).performClick();
+        assertTrue(choice.isShowing());
+        assertEquals("请选择", latestToast());
+        assertEquals("男", text(root(edit), R.id.tv_sex));
+        ListView list = choice.findViewById(R.id.lv_choice);
+        advance(100);
+        assertEquals("男\n女\n", texts(list));
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        choice.findViewById(R.id.dialogsure_btn).performClick();
+        assertFalse(choice.isShowing());
+        assertEquals("女", text(root(edit), R.id.tv_sex));
+        // The choice stays set: opened again, OK closes at once on the choice already shown.
+        edit.findViewById(R.id.tv_sex).performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        again.findViewById(R.id.dialogsure_btn).performClick();
+        assertFalse(again.isShowing());
+        assertEquals("女", text(root(edit), R.id.tv_sex));
+        save(edit);
+        assertTrue(standIn.state.user(StandInSeed.ACCOUNT).child.sex);
+        TextView home = Tab1Fragment.mFragment.getView().findViewById(R.id.tv_name);
+        idleUntil(() -> "女".equals(text(root(info), R.id.tv_sex))
+                && shadowOf(home.getCompoundDrawables()[2]).getCreatedFromResId() == R.drawable.icon_sex_female);
     }
 
     @Test

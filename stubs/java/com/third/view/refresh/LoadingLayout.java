@@ -10,10 +10,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
- * Small working replacement for the com.third loading layout the app uses; written from its callers.
- * Its XML children are the content. setStatus(0) shows the content; 1 shows "暂无数据",
- * 2 "加载失败，点击重试", 3 "网络异常" and 4 a centred spinner with "加载中…", each with the content
- * hidden. Tapping the status 2 or 3 text calls the reload listener.
+ * Small working replacement for the com.third loading layout the app uses; written from its callers,
+ * which pass statuses 0 and 4 only. Its XML children are the content. setStatus(0) shows the content;
+ * 4 hides it under a centred spinner with "加载中…". No status the app shows has a reload tap, so the
+ * reload listener is taken and never called.
  */
 public class LoadingLayout extends FrameLayout {
 
@@ -21,8 +21,7 @@ public class LoadingLayout extends FrameLayout {
         void onReload(View v);
     }
 
-    private final View[] statusViews = new View[5];
-    private OnReloadListener reloadListener;
+    private View loading;
 
     public LoadingLayout(Context context) {
         this(context, null);
@@ -33,70 +32,24 @@ public class LoadingLayout extends FrameLayout {
     }
 
     public LoadingLayout setOnReloadListener(OnReloadListener listener) {
-        reloadListener = listener;
         return this;
     }
 
     public void setStatus(int status) {
+        if (status == 4 && loading == null) {
+            LinearLayout view = new LinearLayout(getContext());
+            view.setOrientation(LinearLayout.VERTICAL);
+            view.setGravity(Gravity.CENTER);
+            view.addView(new ProgressBar(getContext()));
+            TextView text = new TextView(getContext());
+            text.setText("加载中…");
+            view.addView(text);
+            addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            loading = view;
+        }
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (!isStatusView(child)) {
-                child.setVisibility(status == 0 ? VISIBLE : GONE);
-            }
+            child.setVisibility((child == loading) == (status == 4) ? VISIBLE : GONE);
         }
-        for (View v : statusViews) {
-            if (v != null) {
-                v.setVisibility(GONE);
-            }
-        }
-        if (status >= 1 && status <= 4) {
-            statusView(status).setVisibility(VISIBLE);
-        }
-    }
-
-    private boolean isStatusView(View child) {
-        for (View v : statusViews) {
-            if (v == child) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /**
-     * Builds the view of one status the first time it is needed and puts it over the content.
-     */
-    private View statusView(int status) {
-        if (statusViews[status] == null) {
-            View view;
-            if (status == 4) {
-                LinearLayout loading = new LinearLayout(getContext());
-                loading.setOrientation(LinearLayout.VERTICAL);
-                loading.setGravity(Gravity.CENTER);
-                loading.addView(new ProgressBar(getContext()));
-                TextView text = new TextView(getContext());
-                text.setText("加载中…");
-                loading.addView(text);
-                view = loading;
-            } else {
-                TextView text = new TextView(getContext());
-                text.setGravity(Gravity.CENTER);
-                text.setText(status == 1 ? "暂无数据" : status == 2 ? "加载失败，点击重试" : "网络异常");
-                if (status != 1) {
-                    text.setOnClickListener(new OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            if (reloadListener != null) {
-                                reloadListener.onReload(v);
-                            }
-                        }
-                    });
-                }
-                view = text;
-            }
-            statusViews[status] = view;
-            addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        }
-        return statusViews[status];
     }
 }

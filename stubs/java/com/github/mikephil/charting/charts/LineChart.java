@@ -13,18 +13,11 @@ import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 /**
- * Plain stand-in for the MPAndroidChart line chart view: it keeps its settings and data but draws nothing.
+ * Plain stand-in for the MPAndroidChart line chart view: it hands out its axes, description and legend
+ * and keeps its data; settings are taken and dropped, nothing is drawn.
  */
 public class LineChart extends View {
 
-    private String noDataText;
-    private OnChartValueSelectedListener listener;
-    private boolean drawGridBackground;
-    private boolean drawBorders;
-    private boolean touchEnabled;
-    private boolean dragEnabled;
-    private boolean scaleEnabled;
-    private boolean pinchZoom;
     private Description description = new Description();
     private XAxis xAxis = new XAxis();
     private YAxis axisLeft = new YAxis();
@@ -41,15 +34,12 @@ public class LineChart extends View {
     }
 
     public void setNoDataText(String text) {
-        noDataText = text;
     }
 
     public void setOnChartValueSelectedListener(OnChartValueSelectedListener l) {
-        listener = l;
     }
 
     public void setDrawGridBackground(boolean enabled) {
-        drawGridBackground = enabled;
     }
 
     public Description getDescription() {
@@ -57,7 +47,6 @@ public class LineChart extends View {
     }
 
     public void setDrawBorders(boolean enabled) {
-        drawBorders = enabled;
     }
 
     public YAxis getAxisLeft() {
@@ -73,19 +62,15 @@ public class LineChart extends View {
     }
 
     public void setTouchEnabled(boolean enabled) {
-        touchEnabled = enabled;
     }
 
     public void setDragEnabled(boolean enabled) {
-        dragEnabled = enabled;
     }
 
     public void setScaleEnabled(boolean enabled) {
-        scaleEnabled = enabled;
     }
 
     public void setPinchZoom(boolean enabled) {
-        pinchZoom = enabled;
     }
 
     public Legend getLegend() {

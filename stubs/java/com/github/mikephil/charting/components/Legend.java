@@ -1,13 +1,10 @@
 package com.github.mikephil.charting.components;
 
 /**
- * Plain stand-in for the MPAndroidChart chart legend: only whether it is enabled.
+ * Plain stand-in for the MPAndroidChart chart legend: setEnabled only.
  */
 public class Legend {
 
-    private boolean enabled = true;
-
     public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
     }
 }

@@ -1,7 +1,8 @@
 package com.github.mikephil.charting.components;
 
 /**
- * Plain stand-in for the MPAndroidChart x axis: an axis with a position (only the position the app names).
+ * Plain stand-in for the MPAndroidChart x axis: an axis whose position can be set (only the
+ * position the app names).
  */
 public class XAxis extends AxisBase {
 
@@ -9,9 +10,6 @@ public class XAxis extends AxisBase {
         BOTTOM
     }
 
-    private XAxisPosition position = XAxisPosition.BOTTOM;
-
     public void setPosition(XAxisPosition pos) {
-        position = pos;
     }
 }

@@ -5,14 +5,12 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import java.util.List;
 
 /**
- * Plain stand-in for the MPAndroidChart line data: the list of data sets; notifyDataChanged does nothing.
+ * Plain stand-in for the MPAndroidChart line data: built from the data sets; notifyDataChanged
+ * does nothing.
  */
 public class LineData {
 
-    private List<ILineDataSet> dataSets;
-
     public LineData(List<ILineDataSet> dataSets) {
-        this.dataSets = dataSets;
     }
 
     public void notifyDataChanged() {

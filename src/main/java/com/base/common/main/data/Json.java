@@ -8,8 +8,6 @@ import com.google.gson.reflect.TypeToken;
  *
  */
 public class Json<T> {
-	public String code;
-	public String message;
 	T data;
 
 	public static <T> Json<T> fromJson(String json, Class<T> clazz) {

@@ -6,12 +6,9 @@ import java.util.List;
  * One page of a teacher's evaluations for one filter type; total is that type's count.
  */
 public class FindEvaluateByPageRes {
-    public String code;
     public Evaluates data;
 
     public class Evaluates {
-        public int pageNum;
-        public int pageSize;
         public int total;
         public List<ItemData> list;
     }
