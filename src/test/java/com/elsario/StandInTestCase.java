@@ -237,4 +237,9 @@ public abstract class StandInTestCase {
         }
         return code;
     }
+
+    /** Whether the stand-in has answered a GET for the picture at this address it handed out. */
+    protected boolean served(String url) {
+        return standIn.log().contains("GET " + url.substring(standIn.url().length()) + " -> 200 png");
+    }
 }

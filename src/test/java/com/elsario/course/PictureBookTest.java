@@ -17,7 +17,6 @@ import com.brinonex.books.PictureBookView;
 import com.elsario.R;
 import com.elsario.ui.tab.Tab3Fragment;
 import com.elsario.ui.tab3.Tab3Detail1Fragment;
-import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.third.view.HeaderLayout;
 
@@ -29,8 +28,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.util.DataSource;
 
-import java.util.Set;
-import java.util.TreeSet;
 
 /** J10, page 1: the picture book a course opens (pages, audio, auto-paging, sound, share, back). */
 @RunWith(RobolectricTestRunner.class)
@@ -78,21 +75,19 @@ public class PictureBookTest extends CourseTestCase {
         assertTrue(texts(root).startsWith("返回\nThe Big Egg\n"));
         ViewPager pager = book.findViewById(R.id.vp);
         assertEquals(3, pager.getAdapter().getCount());
+        // Each page shows its picture from the stand-in: the loaded bitmap replaces the default.
+        idleUntil(() -> {
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                ImageView v = (ImageView) ((ViewGroup) pager.getChildAt(i)).getChildAt(0);
+                if (!(v.getDrawable() instanceof RoundedBitmapDisplayer.RoundedDrawable)) return false;
+            }
+            return true;
+        });
+        assertEquals(3, pager.getChildCount());
         String picture = standIn.state.courseware.get("pictureUrl").getAsString().replace("{id}", "m2-1");
-        Set<String> pictures = new TreeSet<>();
-        ImageView first = null;
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            ImageView v = (ImageView) ((ViewGroup) pager.getChildAt(i)).getChildAt(0);
-            String uri = ImageLoader.getInstance().getLoadingUriForView(v).replaceAll("_\\d+x\\d+$", ""); // UIL's key: url_widthxheight
-            pictures.add(uri);
-            if (uri.equals(picture.replace("{n}", "1"))) first = v;
+        for (int n = 1; n <= 3; n++) {
+            assertTrue(served(picture.replace("{n}", "" + n)));
         }
-        assertEquals("[" + picture.replace("{n}", "1") + ", " + picture.replace("{n}", "2") + ", "
-                + picture.replace("{n}", "3") + "]", pictures.toString());
-        // Page 1's picture is the stand-in's: its GET is logged and the loaded bitmap replaces the default.
-        ImageView pageOne = first;
-        idleUntil(() -> pageOne.getDrawable() instanceof RoundedBitmapDisplayer.RoundedDrawable);
-        assertTrue(standIn.log().contains("GET /img/minor/m2-1/page1.jpg -> 200 png"));
         assertEquals(3, ((ViewGroup) book.findViewById(R.id.ll_dot)).getChildCount());
         assertEquals("1/3 The Big Egg（第1页）", page());
         assertTrue(focused(0));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +19,6 @@ import com.elsario.standin.State;
 import com.elsario.ui.personal.AboutUsActivity;
 import com.elsario.ui.tab.Tab2Fragment;
 import com.elsario.ui.tab1.FindTeacherActivity;
-import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,8 +43,8 @@ public class HomeTabTest extends HomeTestCase {
     public void homeShowsTheStudentBannerTodaysCoursesAndVideoAndRefreshes() {
         Activity main = main();
         State.User u = standIn.state.user(StandInSeed.ACCOUNT);
-        assertTrue(ImageLoader.getInstance().getLoadingUriForView((ImageView) main.findViewById(R.id.iv_avatar))
-                .startsWith(u.avatar + "_"));
+        ImageView avatar = main.findViewById(R.id.iv_avatar);
+        idleUntil(() -> served(u.avatar) && avatar.getDrawable() instanceof BitmapDrawable);
 
         ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.loopPicture)).getChildAt(0);
         assertEquals(5, banner.getAdapter().getCount());

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -19,7 +20,6 @@ import com.elsario.ui.personal.AboutUsActivity;
 import com.elsario.ui.personal.SetActivity;
 import com.elsario.ui.tab2.level2.Tab2DetailLevel2TeacherDetailActivity;
 import com.elsario.ui.tab2.level2.Tab2DetailLevel2TimeTableActivity;
-import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,8 +52,8 @@ public class MeTabTest extends HomeTestCase {
         idleUntil(() -> text(tab5, R.id.tv_mainCourseHours).equals(u.mainCourseHours + ""));
         assertEquals(u.name, text(tab5, R.id.tv_name));
         assertEquals(u.minorCourseHours + "", text(tab5, R.id.tv_minorCourseHours));
-        assertTrue(ImageLoader.getInstance().getLoadingUriForView((ImageView) tab5.findViewById(R.id.iv_avatar))
-                .startsWith(u.avatar + "_"));
+        ImageView avatar = tab5.findViewById(R.id.iv_avatar);
+        idleUntil(() -> served(u.avatar) && avatar.getDrawable() instanceof BitmapDrawable);
 
         tab5.findViewById(R.id.rl_1).performClick();
         assertEquals(AboutUsActivity.class.getName(), started(main));
