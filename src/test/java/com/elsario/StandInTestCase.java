@@ -174,9 +174,10 @@ public abstract class StandInTestCase {
         }
     }
 
-    /** Logs in through the app's own login screen, from the launcher on; returns MainActivity. */
+    /** Logs in through the app's own login screen (remember ticked), from the launcher on; returns MainActivity. */
     protected Activity loginAsStudent() {
         Activity login = startApp();
+        login.findViewById(R.id.remember_pwd_tx).performClick();
         type(login, R.id.login_account, StandInSeed.ACCOUNT);
         type(login, R.id.login_pwd, StandInSeed.PASSWORD);
         login.findViewById(R.id.login_btn).performClick();

@@ -15,6 +15,7 @@ import com.elsario.R;
 import com.elsario.StandInTestCase;
 import com.elsario.ui.MainActivity;
 import com.elsario.ui.login.LoginActivity;
+import com.elsario.ui.login.SwitchActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,12 +56,17 @@ public class SplashLoginTest extends StandInTestCase {
         standIn.stop();
         Activity down = launch();
         advance(2500);
-        idleUntil(() -> "服务器异常".equals(latestToast()));
-        assertNull(shadowOf(down).getNextStartedActivity());
+        Activity again = follow(down);
+        assertEquals("服务器异常", latestToast());
+        assertTrue(again instanceof LoginActivity);
+        assertTrue(down.isFinishing());
+        // The failed try leaves auto-login on: the box stays ticked over the saved login.
+        assertTrue(((CheckBox) again.findViewById(R.id.remember_pwd_cb)).isChecked());
+        assertEquals(StandInSeed.PASSWORD, text(again.getWindow().getDecorView(), R.id.login_pwd));
     }
 
     @Test
-    public void autoLoginRefusedByTheServerShowsItsMessageAndTurnsAutoLoginOff() {
+    public void autoLoginRefusedOrAnsweredWithAnErrorPageGoesToTheLoginScreen() {
         loginAsStudent();
         standIn.state.user(StandInSeed.ACCOUNT).password = "other1";
         Activity splash = launch();
@@ -71,8 +77,10 @@ public class SplashLoginTest extends StandInTestCase {
         assertTrue(splash.isFinishing());
         assertEquals(2, logins());
 
-        assertTrue(startApp() instanceof LoginActivity);
-        assertEquals(2, logins());
+        SwitchActivity page = (SwitchActivity) launch();
+        page.onHttpSuccess(0, "<html>502 Bad Gateway</html>");
+        assertTrue(follow(page) instanceof LoginActivity);
+        assertEquals("网络连接失败，请稍后重试", latestToast());
     }
 
     @Test
@@ -97,6 +105,10 @@ public class SplashLoginTest extends StandInTestCase {
         assertTrue(login.isFinishing());
         assertEquals(StandInSeed.ACCOUNT, LoginModel.getInstance().getAccount(login));
         assertEquals(StandInSeed.PASSWORD, LoginModel.getInstance().getPwd(login));
+        // The remember box was left unticked: the next start asks for the login again.
+        Constants.token = null;
+        assertTrue(startApp() instanceof LoginActivity);
+        assertEquals(2, logins());
     }
 
     @Test

@@ -109,7 +109,7 @@ public class LoginBusinessActivity extends BaseActivity implements View.OnClickL
 			LoginReq loginReq = new LoginReq();
 			loginReq.setUsername(userName);
 			loginReq.setPassword(pwd);
-			loginModel.setAutoLogin(this, true);
+			loginModel.setAutoLogin(this, isRemember.isChecked());
 			if (!isloading) {
 				sendHttpRequest(loginReq);
 				isloading = true;
@@ -133,7 +133,7 @@ public class LoginBusinessActivity extends BaseActivity implements View.OnClickL
 			LoginReq loginReq = new LoginReq();
 			loginReq.setUsername(userName);
 			loginReq.setPassword(pwd);
-			loginModel.setAutoLogin(this, true);
+			loginModel.setAutoLogin(this, isRemember.isChecked());
 			if (!isloading) {
 				sendHttpRequest(loginReq);
 				isloading = true;
@@ -150,8 +150,8 @@ public class LoginBusinessActivity extends BaseActivity implements View.OnClickL
 			LoginRes loginRes = new Gson().fromJson(json, LoginRes.class);
 			if ("success".equals(loginRes.getCode())) {
 				loginModel.setAccount(this, mEditTextArray[0].getText().toString().trim());
-				loginModel.setPwd(this, mEditTextArray[1].getText().toString().trim());
-				loginModel.setAutoLogin(this, true);
+				loginModel.setPwd(this, mEditTextArray[1].getText().toString());
+				loginModel.setAutoLogin(this, isRemember.isChecked());
 				Constants.token = loginRes.getData().getToken();
 				Log.v("JSON","LoginBusinessActivity login success");
 			 	Constants.islogin =true;

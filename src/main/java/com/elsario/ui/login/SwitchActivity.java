@@ -88,6 +88,12 @@ public class SwitchActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeMessages(GO_HOME);
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             return true;
@@ -104,13 +110,15 @@ public class SwitchActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        startActivity(new Intent(this, LoginActivity.class));
+        finish();
     }
 
     @Override
     public void onHttpSuccess(int requestId, String json) {
         super.onHttpSuccess(requestId, json);
-        LoginRes loginRes = new Gson().fromJson(json, LoginRes.class);
         try {
+            LoginRes loginRes = new Gson().fromJson(json, LoginRes.class);
             if (Api.SUCCESS.equals(loginRes.getCode())) {
                 Log.e(TAG, "login success");
                 Constants.islogin = true;
@@ -122,7 +130,7 @@ public class SwitchActivity extends BaseActivity {
                 Constants.loginData = loginRes;
             } else {
                 BaseToast.showToast(SwitchActivity.this, loginRes.getMessage());
-                if (loginModel.getAutoLogin(this) && Constants.isNetworkAvailable(this)) {
+                if (loginModel.getAutoLogin(this)) {
                     loginModel.setIsRemeber(this, false);
                     Intent intent = new Intent(this, LoginActivity.class);
                     startActivity(intent);
@@ -130,7 +138,7 @@ public class SwitchActivity extends BaseActivity {
                 }
             }
         } catch (Exception e) {
-            if (loginModel.getAutoLogin(this) && Constants.isNetworkAvailable(this)) {
+            if (loginModel.getAutoLogin(this)) {
                 loginModel.setIsRemeber(this, false);
                 Intent intent = new Intent(this, LoginActivity.class);
                 startActivity(intent);

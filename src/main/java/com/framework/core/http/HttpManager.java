@@ -87,7 +87,7 @@ public class HttpManager {
 			// latest request per URL gets a response.
 			mQueue.cancelAll(url);
 		}
-		JSONObject jsonRequest = new JSONObject(params);
+		JSONObject jsonRequest = params == null ? null : new JSONObject(params);
 		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(method, url, jsonRequest, listener, errorListener){
 			@Override
 			public Map<String, String> getHeaders() {

@@ -112,11 +112,11 @@ public class LoginModel {
 	//保存是否需要记住密码和没登录的状态的标志位
 	public void setIsRemeber(Context context,final Boolean flag){
 		SharedPreferences.Editor sharedata = context.getSharedPreferences("SP_DATA", 0).edit();
-		sharedata.putBoolean("flag", flag);
+		sharedata.putBoolean("isRemeber", flag);
 		sharedata.commit();
 	}
 	public Boolean getIsRemeber(Context context){
-		Boolean flag = context.getSharedPreferences("SP_DATA", 0).getBoolean("flag", false);
+		Boolean flag = context.getSharedPreferences("SP_DATA", 0).getBoolean("isRemeber", false);
 		return flag;
 	}
 	
