@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** J3 register, from the login screen's link. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest extends StandInTestCase {
-    private static final String MOBILE = "13900000001";
+    private static final String MOBILE = "16900000001";
 
     private Activity login;
 
@@ -83,6 +83,11 @@ public class RegisterTest extends StandInTestCase {
         assertEquals("2015-3-9", text(reg.getWindow().getDecorView(), R.id.tv_childrenBirthday));
         pickSex(reg, 1);
         assertEquals("女", text(reg.getWindow().getDecorView(), R.id.tv_sex));
+        reg.findViewById(R.id.tv_sex).performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        again.findViewById(R.id.dialogsure_btn).performClick();
+        assertTrue(again.isShowing()); // the first dialog's pick doesn't answer this one
+        again.findViewById(R.id.dialogcancle_btn).performClick();
         type(reg, R.id.et_password, "new123");
         type(reg, R.id.et_confirmPassword, "new123");
         type(reg, R.id.et_code, smsCodeFromLog(MOBILE));

@@ -18,10 +18,10 @@ import com.elsario.standin.State;
 import com.elsario.ui.tab.Tab1Fragment;
 import com.elsario.ui.user.UserEditActivity;
 import com.elsario.ui.user.UserInfoActivity;
-import com.elsario.ui.user.edit.dialog.DialogChoice;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -87,8 +87,7 @@ public class StudentInfoTest extends HomeTestCase {
     }
 
     @Test
-    public void theSexDialogRefusesOkUntilAChoiceIsMadeAndThenKeepsIt() {
-        DialogChoice.mListViewSelect = null; // a fresh process: nothing picked yet
+    public void theSexDialogRefusesOkUntilAChoiceIsMadeInEachDialog() {
         Activity info = info();
         info.findViewById(R.id.rl_3).performClick();
         Activity edit = follow(info);
@@ -105,17 +104,24 @@ public class StudentInfoTest extends HomeTestCase {
         choice.findViewById(R.id.dialogsure_btn).performClick();
         assertFalse(choice.isShowing());
         assertEquals("女", text(root(edit), R.id.tv_sex));
-        // The choice stays set: opened again, OK closes at once on the choice already shown.
+        // Opened again, the earlier dialog's pick doesn't count: OK waits for a new one.
         edit.findViewById(R.id.tv_sex).performClick();
         Dialog again = ShadowDialog.getLatestDialog();
         again.findViewById(R.id.dialogsure_btn).performClick();
-        assertFalse(again.isShowing());
+        assertTrue(again.isShowing());
+        again.findViewById(R.id.dialogcancle_btn).performClick();
         assertEquals("女", text(root(edit), R.id.tv_sex));
         save(edit);
         assertTrue(standIn.state.user(StandInSeed.ACCOUNT).child.sex);
         TextView home = Tab1Fragment.mFragment.getView().findViewById(R.id.tv_name);
         idleUntil(() -> "女".equals(text(root(info), R.id.tv_sex))
                 && shadowOf(home.getCompoundDrawables()[2]).getCreatedFromResId() == R.drawable.icon_sex_female);
+    }
+
+    @Test
+    public void theEditScreenRestoredInANewProcessWithoutItsRecordCloses() {
+        UserEditActivity.d = null; // the static a killed process loses
+        assertTrue(Robolectric.buildActivity(UserEditActivity.class).setup().get().isFinishing());
     }
 
     @Test

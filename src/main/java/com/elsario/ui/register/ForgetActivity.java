@@ -248,10 +248,12 @@ public class ForgetActivity extends ForgetTimeCounter {
     @Override
     public void onError(int requestId, Exception error) {
         super.onError(requestId, error);
-        // Errors only close the dialog and print the trace. No toast is shown and the SMS
-        // countdown is left running.
+        // Errors close the dialog, stop the SMS countdown so the code can be asked for again, and
+        // say the network failed.
         DialogLoadingClose();
         error.printStackTrace();
+        clearTimerButton();
+        BaseToast.showToast(ForgetActivity.this, R.string.connet_net);
     }
 
 
@@ -261,7 +263,7 @@ public class ForgetActivity extends ForgetTimeCounter {
     public static boolean isMobile(String mobiles) {
         // Eleven digits, starting with 1 and then one character from the bracket set. Example:
         // 13812345678 matches, 12012345678 does not.
-        String regex = "^1[3|4|5|7|8]\\d{9}";
+        String regex = "^1[3-9]\\d{9}";
         // Empty or null input is never a valid number.
         return TextUtils.isEmpty(mobiles) ? false : mobiles.matches(regex);
     }

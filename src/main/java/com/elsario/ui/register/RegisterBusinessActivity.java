@@ -66,7 +66,7 @@ public class RegisterBusinessActivity extends RegisterSuccessLoginActivity {
             // Pattern.matches must match the whole string: a leading 1, one character from the
             // class, then nine digits, 11 in all. For example, "13800000000" passes and a 10-digit
             // number fails.
-            String regex = "^1[3|4|5|7|8]\\d{9}";
+            String regex = "^1[3-9]\\d{9}";
             if (!Pattern.matches(regex, getMobile())) {
                 BaseToast.showToast(RegisterBusinessActivity.this, "手机号格式不正确");
             } else {
@@ -160,6 +160,9 @@ public class RegisterBusinessActivity extends RegisterSuccessLoginActivity {
         super.onError(requestId, error);
         //hideLoading
         hideLoading();
+        if (requestId == ID_REQUEST_SMS) {
+            clearTimerButton();
+        }
 
         BaseToast.showToast(RegisterBusinessActivity.this, R.string.connet_net);
     }
@@ -186,7 +189,7 @@ public class RegisterBusinessActivity extends RegisterSuccessLoginActivity {
         } else if (TextUtils.isEmpty(getChildrenBirthday())) {
             BaseToast.showToast(RegisterBusinessActivity.this, "生日不能为空");
         } else {
-            String regex = "^1[3|4|5|7|8]\\d{9}";
+            String regex = "^1[3-9]\\d{9}";
             if (!Pattern.matches(regex, getMobile())) {
                 BaseToast.showToast(RegisterBusinessActivity.this, "手机号格式不正确");
             } else if (getPassword().length() < 6) {

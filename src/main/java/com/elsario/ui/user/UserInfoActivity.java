@@ -44,6 +44,12 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         ObserverService.getInstance().registerObserver("UpdateUserInfo1", this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ObserverService.getInstance().unregisterObserver("UpdateUserInfo1");
+    }
+
     public void initHeaderView() {
         header = (com.third.view.HeaderLayout) findViewById(R.id.header);
         header.DisplayBtnLeft();

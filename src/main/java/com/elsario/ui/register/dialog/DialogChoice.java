@@ -29,8 +29,7 @@ public class DialogChoice extends Dialog {
 	/****单选框*******/
 	private ListView mListView;
 	/**
-	 * Static, so one value is shared by every DialogChoice. Nothing here resets it to null when a
-	 * new dialog is built.
+	 * Static, so one value is shared by every DialogChoice; each new dialog resets it to null.
 	 */
 	public static String mListViewSelect = null;
 	public View mView;
@@ -40,6 +39,7 @@ public class DialogChoice extends Dialog {
 	public DialogChoice(Context context,List<String> data) {
 		super(context, R.style.Dialog_Style);
 		mContext = context;
+		mListViewSelect = null;
 		// Must run before setAdapter, because mListView is only assigned inside setCustomDialog.
 		setCustomDialog();
 		mAdapter = new DialogListAdapter(mContext,data);

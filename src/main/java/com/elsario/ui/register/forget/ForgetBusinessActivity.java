@@ -90,7 +90,7 @@ public class ForgetBusinessActivity extends BaseActivity {
 		}else{
 			// Pattern.matches checks the whole input: 1, one character from the bracketed set,
 			// then nine digits. That is 11 characters in total, e.g. 13812345678.
-			String regex="^1[3|4|5|7|8]\\d{9}";   
+			String regex="^1[3-9]\\d{9}";   
 			 if(!Pattern.matches(regex,getMobile())){ 
 				 BaseToast.showToast(this, "手机号格式不正确");
 				 return;
@@ -168,7 +168,7 @@ public class ForgetBusinessActivity extends BaseActivity {
 			return false;
 		}
 		
-		String regex="^1[3|4|5|7|8]\\d{9}"; 
+		String regex="^1[3-9]\\d{9}"; 
 		if(!Pattern.matches(regex,getMobile())){ 
 			 BaseToast.showToast(this,"手机号格式不正确"); 
 			 return false;

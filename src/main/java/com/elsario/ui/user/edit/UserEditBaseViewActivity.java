@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Edit form for one student field. Callers set the static d (the record to edit) and type (1 to 4)
- * before starting. initView dereferences d, so d must not be null.
+ * before starting. With d null (the process was restarted since) initView closes the screen.
  */
 public class UserEditBaseViewActivity extends SexChoiceActivity implements View.OnClickListener {
 
@@ -50,6 +50,10 @@ public class UserEditBaseViewActivity extends SexChoiceActivity implements View.
     }
 
     public void initView() {
+        if (d == null) {
+            finish();
+            return;
+        }
         tv_childrenBirthday = (TextView) findViewById(R.id.tv_childrenBirthday);
         tv_sex = (TextView) findViewById(R.id.tv_sex);
         tv_chineseName = (EditText) findViewById(R.id.tv_chineseName);

@@ -28,7 +28,7 @@ public class DialogChoice extends Dialog{
 	private TextView title;
 	public View mView;
 	/**
-	 * Static, so one value is shared by every DialogChoice instance and stays set after dismissal.
+	 * Static, so one value is shared by every DialogChoice instance; each new dialog resets it to null.
 	 */
 	public static String mListViewSelect = null;
 	private View.OnClickListener mOkListener = null;
@@ -40,6 +40,7 @@ public class DialogChoice extends Dialog{
 	public DialogChoice(Context context, List<String> list) {
 		super(context, R.style.Dialog_Style);
 		this.mContext = context;
+		mListViewSelect = null;
 		setCustomDialog();
 
 		// Built after setCustomDialog because mListView is assigned there.
