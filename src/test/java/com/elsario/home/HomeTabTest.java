@@ -23,6 +23,7 @@ import com.elsario.ui.tab1.FindTeacherActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
 /** J7: the Home tab. */
@@ -111,5 +112,17 @@ public class HomeTabTest extends HomeTestCase {
         main.findViewById(R.id.tab1).performClick();
         idleUntil(() -> list.getAdapter().getCount() == 3 && "王小华".equals(text(root(main), R.id.tv_name)));
         assertTrue(rows(list).contains(standIn.state.courses.get("c05").name));
+    }
+
+    @Test
+    public void aSessionEndedOnTheServerIsToldOnce() {
+        Activity main = main();
+        settle();
+        standIn.state.tokens.clear();
+        int toasts = ShadowToast.shownToastCount();
+        main.findViewById(R.id.tab1).performClick();
+        settle();
+        assertEquals("请重新登录", latestToast());
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
     }
 }

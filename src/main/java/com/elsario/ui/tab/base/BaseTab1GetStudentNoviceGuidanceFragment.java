@@ -72,7 +72,6 @@ public class BaseTab1GetStudentNoviceGuidanceFragment extends BaseTab1FindCourse
     }
 
     public void onSuccess(int requestID, String json) {
-        super.onSuccess(requestID, json);
         try {
             super.onSuccess(requestID, json);
             switch (requestID) {
