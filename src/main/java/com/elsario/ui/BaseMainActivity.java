@@ -16,6 +16,8 @@ import com.elsario.ui.dialog.LoadingDialog;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
+import java.util.Collections;
+
 /**
  * Base activity that listens for logout, exit and tab-jump keys and sends both logout outcomes
  * through gotoLogin.
@@ -37,6 +39,13 @@ public class BaseMainActivity extends BaseHttpFragmentActivity implements Observ
 		ObserverService.getInstance().registerObserver("logout", this);
 		ObserverService.getInstance().registerObserver("appexit", this);
 		ObserverService.getInstance().registerObserver("JumpTab2Click", this);		
+	}
+	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// Drops the keys initObserver bound to this screen; a newer screen's keys stay.
+		ObserverService.getInstance().map.values().removeAll(Collections.singleton(this));
 	}
 	
 	public void sendCmdLogout(){

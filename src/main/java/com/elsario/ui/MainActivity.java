@@ -78,8 +78,8 @@ public class MainActivity extends BaseMainUpdateVersionV2Activity implements Htt
     private WindowManager.LayoutParams lp;
     public static LinearLayout bottom;
     /**
-     * These static views hold this activity's views. Only title_middle_txt is cleared in
-     * onDestroy.
+     * These static views hold this activity's views. onDestroy clears title_middle_txt, bottom and
+     * mContext; refresh and username are never set.
      */
     public static TextView title_middle_txt;
 
@@ -236,8 +236,11 @@ public class MainActivity extends BaseMainUpdateVersionV2Activity implements Htt
         // is destroyed.
         nm.cancel(0);
         nm.cancel(1001);
+        unregisterReceiver(downReceiver);
         isshow = false;
         title_middle_txt = null;
+        bottom = null;
+        mContext = null;
         Constants.loginData = null;
         Constants.islogin = false;
     }

@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.base.common.main.service.ObserverService;
 import com.base.common.main.utils.ColorUtil;
 import com.elsario.R;
 import com.elsario.ui.dialog.DialogSimple;
@@ -25,7 +26,9 @@ import com.elsario.ui.tab.Tab5Fragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J5: the five bottom tabs, the silent version check at start, and the exit prompt on Back. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +68,9 @@ public class MainScreenTest extends HomeTestCase {
         assertEquals("确定要退出吗？\n取消\n退出\n", texts(exit.getWindow().getDecorView()));
         exit.findViewById(R.id.dialogsure_btn).performClick();
         assertTrue(main.isFinishing());
+        // Once the system destroys it, the shared observer map no longer holds the screen.
+        ReflectionHelpers.<ActivityController<?>>getField(shadowOf(main), "controller").pause().stop().destroy();
+        assertFalse(ObserverService.getInstance().map.containsValue(main));
     }
 
     @Test
