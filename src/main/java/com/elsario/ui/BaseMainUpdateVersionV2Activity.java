@@ -141,19 +141,19 @@ public class BaseMainUpdateVersionV2Activity extends BaseMainActivity implements
 			mTimer.schedule(new TimerTask() {            
 	        @Override            
 	        public void run() {                
+	        	Cursor cursor = null;
 	        	try{
 		        	DownloadManager.Query q = new DownloadManager.Query();                  
 		        	q.setFilterById(downlaodId);                             
-		        	Cursor cursor = ((DownloadManager) getSystemService(DOWNLOAD_SERVICE)).query(q);                 
+		        	cursor = ((DownloadManager) getSystemService(DOWNLOAD_SERVICE)).query(q);                 
 		        	// If the id has no row, the reads below throw, the catch logs it, and the next
-		        	// tick tries again.
+		        	// tick tries again. The finally closes the cursor on every path.
 		        	cursor.moveToFirst();                    
 		        	int downloadedColumn = cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR);
 		        	int totalColumn = cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES);
 		        	if (downloadedColumn != 0 && totalColumn != 0) {
 			        	final int bytes_downloaded = cursor.getInt(downloadedColumn);                  
 			        	final int bytes_total = cursor.getInt(totalColumn);                 
-			        	cursor.close();                 
 			        	// Widened to long before multiplying so large files do not overflow int.
 			        	// For example, 5,242,880 of 10,485,760 bytes gives 50. Integer division
 			        	// truncates, so 99.9% shows 99. A total of 0 throws, and the catch below
@@ -186,6 +186,9 @@ public class BaseMainUpdateVersionV2Activity extends BaseMainActivity implements
 		        	}
 	        	}catch(Exception e){
 					e.printStackTrace();	        		
+	        	}finally{
+	        		if(cursor != null)
+	        			cursor.close();
 	        	}
 	        }        
 			},0,10); 

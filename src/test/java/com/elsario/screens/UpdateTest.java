@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.view.KeyEvent;
 
 import com.base.common.main.service.InstallFinish;
+import com.base.common.main.service.SystemModel;
 import com.elsario.R;
 import com.elsario.StandInTestCase;
 import com.elsario.ui.BaseMainUpdateVersionV2Activity;
@@ -30,11 +31,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** J6: a newer server version → UpdateDialog → download with progress → installer; update done → restart. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +71,7 @@ public class UpdateTest extends StandInTestCase {
         Cursor c = downloads.query(new DownloadManager.Query());
         assertTrue(c.moveToFirst());
         long id = c.getLong(c.getColumnIndex(DownloadManager.COLUMN_ID));
+        c.close();
         assertEquals(Uri.parse(standIn.state.apkUrl), ((ShadowDownloadManager.ShadowRequest) Shadow.extract(dm.getRequest(id))).getUri());
         return id;
     }
@@ -99,6 +105,7 @@ public class UpdateTest extends StandInTestCase {
     @Test
     public void newerVersionDownloadsInstallsAndRestarts() {
         long id = confirm(updateOffered());
+        SystemModel.downloadManager = null; // as in a process started after the download began
         finishDownload(id, DownloadManager.STATUS_SUCCESSFUL);
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
@@ -137,7 +144,21 @@ public class UpdateTest extends StandInTestCase {
         assertTrue(ShadowDialog.getLatestDialog() == offer);
     }
 
+    /** DownloadManager's shadow, keeping each cursor its query hands out. */
+    @Implements(DownloadManager.class)
+    public static class CursorsKept extends ShadowDownloadManager {
+        static final List<Cursor> cursors = new CopyOnWriteArrayList<>();
+
+        @Implementation
+        protected Cursor query(DownloadManager.Query query) {
+            Cursor c = super.query(query);
+            cursors.add(c);
+            return c;
+        }
+    }
+
     @Test
+    @Config(shadows = CursorsKept.class)
     public void failedDownloadToastsAndInstallsNothing() {
         long id = confirm(updateOffered());
         finishDownload(id, DownloadManager.STATUS_FAILED);
@@ -145,6 +166,8 @@ public class UpdateTest extends StandInTestCase {
         assertEquals(0, shadowOf(downloads).getRequestCount());
         assertNull(shadowOf(app).getNextStartedActivity());
         backOnProgress();
+        // The receiver's cursor and every poll's, those after the row went too, end closed.
+        idleUntil(() -> CursorsKept.cursors.stream().allMatch(Cursor::isClosed));
     }
 
     @Test

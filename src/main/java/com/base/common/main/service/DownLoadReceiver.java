@@ -26,7 +26,9 @@ public class DownLoadReceiver extends BroadcastReceiver{
 	private void queryDownloadStatus(Context context) {
 		DownloadManager.Query query = new DownloadManager.Query();
 		query.setFilterById(prefs.getLong(DL_ID, 0));
-		Cursor c =  SystemModel.downloadManager.query(query);
+		// From the context: SystemModel's static is unset in a process started after the download.
+		DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+		Cursor c =  downloadManager.query(query);
 		if (c.moveToFirst()) {
 			int status = c.getInt(c
 					.getColumnIndex(DownloadManager.COLUMN_STATUS));
@@ -47,15 +49,18 @@ public class DownLoadReceiver extends BroadcastReceiver{
 				Log.v("down", "uristr=" + uristr);  
 				AutoInstall.setUrl(uristr);
 				AutoInstall.install(context);
+				c.close();
 				return;
 			case DownloadManager.STATUS_FAILED:
 				Log.v("down", "STATUS_FAILED");
 				Toast.makeText(context, "更新地址不正确，下载新版本失败！", Toast.LENGTH_SHORT).show();
-				SystemModel.downloadManager.remove(prefs.getLong(DL_ID, 0));
+				downloadManager.remove(prefs.getLong(DL_ID, 0));
 				prefs.edit().clear().commit();
+				c.close();
 				return;
 			}
 
 		}
+		c.close();
 	}
 }
