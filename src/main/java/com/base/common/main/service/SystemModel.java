@@ -55,11 +55,8 @@ public class SystemModel {
 				} else {
 					request.setShowRunningNotification(true);
 				}
-				request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
 				long id = -1;
-				request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
 				request.setTitle(Title);
-				request.setShowRunningNotification(true);
 				request.setVisibleInDownloadsUi(true);
 				request.setDestinationInExternalFilesDir(content,
 						Environment.DIRECTORY_DOWNLOADS, Title);
