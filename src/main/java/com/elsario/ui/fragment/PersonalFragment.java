@@ -44,7 +44,8 @@ public class PersonalFragment extends PersonalUpdateVersionFragment implements V
     final int REQUEST_ID_1 = 1;
 
     /**
-     * Creates the instance on the first call and returns that same instance on every later call.
+     * Creates the instance on the first call and returns that same instance on every later call,
+     * until onDestroy lets it go.
      */
     public static PersonalFragment getInstance() {
         if (personalFragment == null) {
@@ -72,6 +73,15 @@ public class PersonalFragment extends PersonalUpdateVersionFragment implements V
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The static no longer holds this fragment's views, and through them its finished host.
+        if (personalFragment == this) {
+            personalFragment = null;
+        }
     }
 
     /**

@@ -106,7 +106,7 @@ public class PersonalUpdateVersionFragment extends PersonalUpdateVersionDotFragm
 
 	@Override
 	public void onSuccess(int requestId, String result) {
-		// Parse errors are only logged.
+		// Parse errors are logged and close the check dialog.
 		try {
 			if (REQUESTID_VERSION == requestId) {
 				UpdateLoadRes u = new Gson().fromJson(result, UpdateLoadRes.class);
@@ -114,6 +114,7 @@ public class PersonalUpdateVersionFragment extends PersonalUpdateVersionDotFragm
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			closeDialog();
 		}
 	}
 
@@ -173,10 +174,11 @@ public class PersonalUpdateVersionFragment extends PersonalUpdateVersionDotFragm
 
 				@Override
 				public void run() {
+					Cursor cursor = null;
 					try {
 						DownloadManager.Query q = new DownloadManager.Query();
 						q.setFilterById(downlaodId);
-						Cursor cursor = ((DownloadManager) getActivity().getSystemService(
+						cursor = ((DownloadManager) getActivity().getSystemService(
 								getActivity().DOWNLOAD_SERVICE)).query(q);
 						cursor.moveToFirst();
 						int columnIndex = cursor
@@ -190,7 +192,6 @@ public class PersonalUpdateVersionFragment extends PersonalUpdateVersionDotFragm
 
 						final int bytes_downloaded = cursor.getInt(columnIndex);
 						final int bytes_total = cursor.getInt(columnIndex2);
-						cursor.close();
 						// Widened to long so that bytes times 100 cannot overflow an int:
 						// 30,000,000 × 100 = 3,000,000,000, which exceeds 2^31. A zero total
 						// throws and is caught below.
@@ -221,6 +222,11 @@ public class PersonalUpdateVersionFragment extends PersonalUpdateVersionDotFragm
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+					} finally {
+						// Closed on every path, the early return and a throw included.
+						if (cursor != null) {
+							cursor.close();
+						}
 					}
 				}
 			}, 0, 10);
