@@ -46,8 +46,9 @@ public class BaseListAdapter<T> extends ArrayAdapter<T> {
 		notifyDataSetChanged();
 	}
 	public void renoveall() {
-		// Clears in place the same list object the caller passed in.
+		// Clears in place the same list object the caller passed in; the placeholder row follows.
 		mDataList.removeAll(mDataList);
+		hasNoData = true;
 		notifyDataSetChanged();
 	}
 
