@@ -86,10 +86,9 @@ public class Tab5Fragment extends BaseTab5Fragment implements View.OnClickListen
 
         tv_name.setText(loginUser.name);
         tv_mainCourseHours.setText(loginUser.mainCourseHours + "");
-        // The check yields the same value either way. A null count is concatenated into the text
-        // "null".
+        // A null count is shown as 0, the layout's own default.
         tv_minorCourseHours.setText((loginUser.minorCourseHours != null ? loginUser.minorCourseHours
-                : null) + "");
+                : 0) + "");
 
         ll_member.setOnClickListener(new View.OnClickListener() {
 
@@ -104,13 +103,13 @@ public class Tab5Fragment extends BaseTab5Fragment implements View.OnClickListen
     @Override
     public void initInfoView(StudentInfoRes.Data data) {
         tv_mainCourseHours.setText(data.mainCourseHours + "");
-        // Same conversion as in initView: a null minor count is displayed as "null".
-        tv_minorCourseHours.setText((data.minorCourseHours != null ? data.minorCourseHours : null)
+        // Same conversion as in initView: a null minor count is displayed as 0.
+        tv_minorCourseHours.setText((data.minorCourseHours != null ? data.minorCourseHours : 0)
                 + "");
-        // Only the main hours are written back to the stored login. The minor count is shown but
-        // not stored, so the next initView shows the older stored value.
+        // Both counts are written back to the stored login, so the next initView starts from them.
         LoginUserRes user = LoginModel.getInstance().getLoginModel(getActivity());
         user.setMainCourseHours(data.mainCourseHours);
+        user.minorCourseHours = data.minorCourseHours;
         LoginModel.getInstance().setLoginModel(getActivity(), user);
     }
 
