@@ -183,6 +183,7 @@ public class OneOnOneBookingTest extends BookingTestCase {
         assertEquals("1", text(v, R.id.tv_select_hour));
         row(grid, 6 * 7 + 1).performClick();
         assertEquals("0", text(v, R.id.tv_select_hour));
+        assertEquals("剩余20课时", text(v, R.id.tv_rest_hour));    // a tap takes no hour by itself
         table.findViewById(R.id.ll_book).performClick();
         settle();
         assertFalse(standIn.log().stream().anyMatch(l -> l.contains("saveTeacherTimeBooking")));

@@ -135,13 +135,14 @@ public class Tab2DetailLevel2TimeTableActivity extends
     public void onReviceObserver(String msg, Intent data) {
         if ("TimeTableClick".equals(msg)) {
             LoginUserRes d = LoginModel.getInstance().getLoginModel(this);
-            // Show the selected hours and store the remaining ones
+            // Show the selected hours and the remaining ones; the stored hours change only when
+            // a booking is made
             if (mBookList != null) {
                 // With 10 stored hours and 3 selected, this shows 3, displays 7 remaining, and
-                // saves 7 back to the login model.
+                // keeps 10 in the login model.
                 tv_select_hour.setText(mBookList.size() + "");
                 tv_rest_hour.setText("剩余" + (d.mainCourseHours - mBookList.size()) + "课时");
-                d.setMainCourseHours(d.mainCourseHours - mBookList.size());
+                d.setMainCourseHours(d.mainCourseHours);
                 LoginModel.getInstance().setLoginModel(this, d);
             } else {
                 // Without a list, the stored model is written back with its hours unchanged.

@@ -3,6 +3,8 @@ package com.elsario.ui.tab2.level2.base.timetable;
 import android.content.Intent;
 import android.util.Log;
 
+import com.base.common.main.data.response.LoginUserRes;
+import com.base.common.main.model.LoginModel;
 import com.base.common.main.service.ObserverService;
 import com.google.gson.Gson;
 import com.elsario.data.request.net91eglish.FindTeacherTimeArrangementReq;
@@ -93,6 +95,10 @@ public class BaseRequestTab2DetailLevel2TimeTableActivity extends BaseTab2Detail
                     SaveTeacherTimeBookingRes res = new Gson().fromJson(responseStr, SaveTeacherTimeBookingRes.class);
                     // Only the code "success" counts; any other code shows the server's message.
                     if ("success".equals(res.getCode())) {
+                        // The booked slots come off the stored hours here, not when they are tapped.
+                        LoginUserRes user = LoginModel.getInstance().getLoginModel(this);
+                        user.setMainCourseHours(user.mainCourseHours - mBookList.size());
+                        LoginModel.getInstance().setLoginModel(this, user);
                         ObserverService.getInstance().sendCmd("BookFinish1", new Intent());
                         ObserverService.getInstance().sendCmd("BookFinish2", new Intent());
                         ObserverService.getInstance().sendCmd("BookFinish3", new Intent());
