@@ -2,10 +2,12 @@ package com.elsario.booking;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.elsario.R;
 import com.elsario.data.response.elsario.CoursesListRes;
@@ -75,12 +77,16 @@ public class OpenClassBookingTest extends BookingTestCase {
         choose(page, R.id.ll_bar_1, 1);
         assertEquals(10, count(classes(page)));
 
+        standIn.state.openClasses.get("o03").courseTypeTag = null;    // a class with neither badge
         choose(page, R.id.ll_bar_2, 1);
         assertEquals("L1", text(page, R.id.tv_bar_2));
         assertEquals(3, count(classes(page)));
         for (int i = 0; i < 3; i++) {
             assertTrue(Arrays.asList(item(page, i).englishLevels).contains("L1"));
         }
+        // row 1 showed o02 with its 精品 badge; reused for o03, it shows none
+        idleUntil(() -> "颜色与形状".equals(text(classes(page).getChildAt(1), R.id.tv_name)));
+        assertNull(((TextView) classes(page).getChildAt(1).findViewById(R.id.tv_name)).getCompoundDrawables()[0]);
         choose(page, R.id.ll_bar_2, 1);
         assertEquals(10, count(classes(page)));
     }

@@ -140,6 +140,9 @@ public class Tab2Detail2ListAdapter extends BaseListAdapter<CoursesListRes> {
                 img_off.setBounds(0, 0, img_off.getMinimumWidth(),
                         img_off.getMinimumHeight());
                 holder.tv_name.setCompoundDrawables(img_off, null, null, null);
+            } else {
+                // A recycled row may still carry another course's badge.
+                holder.tv_name.setCompoundDrawables(null, null, null, null);
             }
 
             holder.tv_teacherName.setText(d.teacherName);
