@@ -54,6 +54,10 @@ public class BaseTab2DetailAllTeacherActivity extends BaseTab2DetailAllTeacherRe
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // A load-more page that cannot be read is asked for again by the next pull.
+            if (isLoadMore) {
+                mPageNum--;
+            }
         }
     }
 
@@ -61,6 +65,10 @@ public class BaseTab2DetailAllTeacherActivity extends BaseTab2DetailAllTeacherRe
     public void onError(int requestId, Exception error) {
         onRefreshFinsh();
         onLoadMoreFinsh();
+        // A failed load-more steps the page back, so the next pull asks for it again.
+        if (isLoadMore) {
+            mPageNum--;
+        }
     }
 
     public void initHeaderView() {

@@ -49,6 +49,10 @@ public class BaseTab2Detail1Fragment extends BaseTab2Detail1RefreshFragment {
             }
         } catch (Exception e1) {
             e1.printStackTrace();
+            // A load-more page that cannot be read is asked for again by the next pull.
+            if (isLoadMore) {
+                mPageNum--;
+            }
         }
     }
 
@@ -56,6 +60,10 @@ public class BaseTab2Detail1Fragment extends BaseTab2Detail1RefreshFragment {
     public void onError(int requestId, Exception error) {
         onRefreshFinsh();
         onLoadMoreFinsh();
+        // A failed load-more steps the page back, so the next pull asks for it again.
+        if (isLoadMore) {
+            mPageNum--;
+        }
     }
 
     public void initHeaderView(View view) {

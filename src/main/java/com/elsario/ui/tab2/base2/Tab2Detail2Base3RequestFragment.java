@@ -47,6 +47,10 @@ public class Tab2Detail2Base3RequestFragment extends Tab2Detail2Base4RefreshFrag
             }
         } catch (Exception e1) {
             e1.printStackTrace();
+            // A load-more page that cannot be read is asked for again by the next pull.
+            if (isLoadMore) {
+                mPageNum--;
+            }
         }
     }
 
@@ -54,5 +58,9 @@ public class Tab2Detail2Base3RequestFragment extends Tab2Detail2Base4RefreshFrag
     public void onError(int requestId, Exception error) {
         onRefreshFinsh();
         onLoadMoreFinsh();
+        // A failed load-more steps the page back, so the next pull asks for it again.
+        if (isLoadMore) {
+            mPageNum--;
+        }
     }
 }

@@ -94,7 +94,7 @@ public class BaseRefreshFragment extends BaseFragment
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
         // The page advances before the request is sent. Subclasses step it back when that page
-        // comes back empty.
+        // comes back empty or the request fails.
         mPageNum++;
         isLoadMore = true;
         onRequest();

@@ -50,11 +50,20 @@ public class Tab4Detail2BusinessFragment extends BaseRefreshFragment {
 
         } catch (Exception e) {
             e.printStackTrace();
+            // A load-more page that cannot be read is asked for again by the next load-more.
+            if (isLoadMore) {
+                mPageNum--;
+            }
         }
     }
 
     @Override
     public void onError(int requestId, Exception error) {
         onRefreshFinsh();
+        onLoadMoreFinsh();
+        // A failed load-more steps the page back, so the next load-more asks for it again.
+        if (isLoadMore) {
+            mPageNum--;
+        }
     }
 }

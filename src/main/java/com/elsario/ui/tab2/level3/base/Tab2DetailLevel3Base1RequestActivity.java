@@ -177,6 +177,10 @@ public class Tab2DetailLevel3Base1RequestActivity extends Tab2DetailLevel3Base2R
     public void onError(int requestId, Exception error) {
         onRefreshFinsh();//刷新结束
         onLoadMoreFinsh();//加载更多刷新结束
+        // A failed load-more of the list steps the page back, so the next pull asks for it again.
+        if (requestId == REQUEST_ID_1 && isLoadMore) {
+            mPageNum--;
+        }
     }
 
 
