@@ -189,6 +189,7 @@ public class Tab2Detail2ListAdapter extends BaseListAdapter<CoursesListRes> {
                             @Override
                             public void onError(int msgCode, Exception ex) {
                                 loading.dismiss();
+                                BaseToast.error(mContext, "预约失败");
                             }
                         });
                         BookingReq req = new BookingReq();

@@ -96,8 +96,8 @@ public class Tab2DetailLevel3ListAdapter extends BaseListAdapter<FindEvaluateByP
 
     @Override
     public int getCount() {
-        // A null list counts as zero rows.
-        return mDataList == null ? 0 : mDataList.size();
+        // No data gives the one empty-view row; a null list otherwise counts as zero rows.
+        return hasNoData ? 1 : mDataList == null ? 0 : mDataList.size();
     }
 
     @Override

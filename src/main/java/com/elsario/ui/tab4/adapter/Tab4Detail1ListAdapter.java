@@ -131,14 +131,16 @@ public class Tab4Detail1ListAdapter extends BaseListAdapter<MoreStudyRecordRes> 
     }
 
     /**
-     * Replaces the list reference the adapter reads. hasNoData is only cleared here, never set, so
-     * an empty result leaves it as it was.
+     * Replaces the list reference the adapter reads. An empty or null list brings back the
+     * placeholder row.
      */
     public void setList(List<MoreStudyRecordRes> newList) {
         mDataList = newList;
         int listSize = mDataList == null ? 0 : mDataList.size();
         if (listSize > 0) {
             hasNoData = false;
+        } else {
+            hasNoData = true;
         }
         notifyDataSetChanged();
     }

@@ -123,14 +123,15 @@ public class Tab4Detail2ListAdapter extends BaseListAdapter<MoreStudyRecordRes> 
     }
 
     /**
-     * Swaps in the new list reference. hasNoData is only ever cleared here, when the list has
-     * items.
+     * Swaps in the new list reference. An empty or null list brings back the placeholder row.
      */
     public void setList(List<MoreStudyRecordRes> newList) {
         mDataList = newList;
         int listSize = mDataList == null ? 0 : mDataList.size();
         if (listSize > 0) {
             hasNoData = false;
+        } else {
+            hasNoData = true;
         }
         notifyDataSetChanged();
     }
