@@ -446,14 +446,15 @@ class Endpoints {
                         && (any.test(stage) || stage.equals(m.stageId))) found.add(m);
             }
             found.sort((a, b) -> Integer.compare(a.courseOrder, b.courseOrder));
-            JsonArray list = new JsonArray();
+            List<JsonElement> list = new ArrayList<>();
             for (State.MinorCourse m : found) {
                 JsonObject j = gson.toJsonTree(m).getAsJsonObject();
                 j.addProperty("stageName", stageName(m.stageId));
                 j.addProperty("learned", c.user.learned.contains(m.id));
                 list.add(j);
             }
-            return ok("", list);
+            // A plain list (no page block): page pageNum, page 1 when the request has none.
+            return ok("", page(list, num(c.str("pageNum"), 1), PAGE_SIZE).get("list"));
         });
         on("POST", "/minorCourse/findCoursewaresByCourseId", false, c -> {
             State.MinorCourse m = state.minorCourses.get(c.str("id"));
