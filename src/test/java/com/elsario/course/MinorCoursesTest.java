@@ -21,6 +21,8 @@ import com.elsario.ui.tab3.Tab3Detail2Fragment;
 import com.elsario.ui.tab3.Tab3Detail3Fragment;
 import com.elsario.ui.tab3.book.Tab3BookActivity;
 
+import java.util.function.IntSupplier;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,6 +97,51 @@ public class MinorCoursesTest extends CourseTestCase {
         assertEquals(View.VISIBLE, v.findViewById(R.id.ll_choice_list).getVisibility());
         v.findViewById(R.id.ll_bar_1).performClick();
         assertEquals(View.INVISIBLE, v.findViewById(R.id.ll_choice_list).getVisibility());
+    }
+
+    @Test
+    public void pullingUpLoadsTheNextPageAndAFilterOrAnOpenedCourseStartsAgainAtPageOne() {
+        for (String type : new String[]{"0", "1", "2"}) {
+            for (int i = 1; i <= 9; i++) {
+                State.MinorCourse m = new State.MinorCourse();
+                m.id = "x" + type + "-" + i;
+                m.name = "Extra " + i;
+                m.courseType = type;
+                m.seriesId = "s" + type + "-1";
+                m.stageId = "g" + type + "-1";
+                m.courseOrder = 10 + i;
+                m.free = true;
+                standIn.state.minorCourses.put(m.id, m);
+            }
+        }
+        int[] firstStageRows = {12, 12, 11};
+        for (int n = 1; n <= 3; n++) {
+            AbsListView list = page(n);
+            View v = (n == 1 ? Tab3Detail1Fragment.mFragment : n == 2 ? Tab3Detail2Fragment.mFragment
+                    : Tab3Detail3Fragment.mFragment).getView();
+            IntSupplier rows = () -> list.getAdapter().getCount();
+            assertEquals(10, rows.getAsInt());
+            pullUp(list);
+            idleUntil(() -> rows.getAsInt() == 14);
+            pick(v, R.id.ll_bar_2, 0);
+            idleUntil(() -> rows.getAsInt() == 10);
+            pullUp(list);
+            int stageRows = firstStageRows[n - 1];
+            idleUntil(() -> rows.getAsInt() == stageRows);
+            pick(v, R.id.ll_bar_2, 0);
+            idleUntil(() -> rows.getAsInt() == 10);
+            pullUp(list);
+            idleUntil(() -> rows.getAsInt() == 14);
+            row(list, "Extra 1").performClick();
+            idleUntil(() -> rows.getAsInt() == 10);
+        }
+    }
+
+    /** Scrolls the list to its end and pulls up past the load-more threshold. */
+    private static void pullUp(AbsListView list) {
+        list.setSelection(list.getAdapter().getCount() - 1);
+        advance(100);
+        drag((View) list.getParent(), -300);
     }
 
     private static int count(AbsListView list) {

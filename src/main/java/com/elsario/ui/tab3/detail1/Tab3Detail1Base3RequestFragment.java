@@ -41,6 +41,7 @@ public class Tab3Detail1Base3RequestFragment extends Tab3Detail1Base4RefreshFrag
     requestData.courseType = "2";
     requestData.stageId = stageId;
     requestData.seriesId = seriesId;
+    requestData.pageNum = "" + mPageNum;
     post(REQUEST_ID_1, requestData);
   }
 

@@ -25,7 +25,6 @@ public class Tab3Detail1Base4RefreshFragment extends Tab3Detail1Base5ObserverFra
   SmartRefreshLayout baseRefresh;
   GridView mGridView;
   public Tab3Detail1ListAdapter mAdapter;
-  public boolean isLoadMore = false;
   public List<FindCoursesRes.Data> mList;
 
   /**
@@ -45,6 +44,7 @@ public class Tab3Detail1Base4RefreshFragment extends Tab3Detail1Base5ObserverFra
       }
     });
     baseRefresh.setOnRefreshListener(this);
+    baseRefresh.setOnLoadmoreListener(this);
   }
 
   /**
@@ -60,9 +60,11 @@ public class Tab3Detail1Base4RefreshFragment extends Tab3Detail1Base5ObserverFra
   }
 
   /**
-   * Called by the adapter after a course opens; page number and mode are left unchanged.
+   * Called by the adapter after a course opens; reloads page 1, replacing the list.
    */
   @Override public void onRefreshRequest() {
+    mPageNum = 1;
+    isLoadMore = false;
     onRequest();
   }
 

@@ -31,9 +31,10 @@ public class Tab3Detail1Base6ChoiceViewFragment extends BaseFragment {
   public List<FindStageListRes.Data> stageList;
 
   /**
-   * Starts at 1; picking a filter resets it to 1.
+   * Starts at 1; picking or clearing a filter resets it to 1, in replace mode.
    */
   public int mPageNum = 1;
+  public boolean isLoadMore = false;
 
   public ChoiceListAdapter mListAdapter1;
   public ChoiceListAdapter mListAdapter2;
@@ -152,6 +153,7 @@ public class Tab3Detail1Base6ChoiceViewFragment extends BaseFragment {
       }
     }
     mPageNum = 1;
+    isLoadMore = false;
     onRequest();
     close();
   }
@@ -164,21 +166,26 @@ public class Tab3Detail1Base6ChoiceViewFragment extends BaseFragment {
       }
     }
     mPageNum = 1;
+    isLoadMore = false;
     onRequest();
     close();
   }
 
   /**
-   * Clearing a filter sends an empty id and leaves mPageNum as it is.
+   * Clearing a filter sends an empty id and starts again at page 1.
    */
   public void setList1ViewClickNone() {
     seriesId = "";
+    mPageNum = 1;
+    isLoadMore = false;
     onRequest();
     close();
   }
 
   public void setList2ViewClickNone() {
     stageId = "";
+    mPageNum = 1;
+    isLoadMore = false;
     onRequest();
     close();
   }

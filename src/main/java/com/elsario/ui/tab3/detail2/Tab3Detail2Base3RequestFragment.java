@@ -45,6 +45,7 @@ public class Tab3Detail2Base3RequestFragment extends Tab3Detail2Base4RefreshFrag
         requestData.courseType = "1";
         requestData.stageId = stageId;
         requestData.seriesId = seriesId;
+        requestData.pageNum = "" + mPageNum;
         post(REQUEST_ID_1, requestData);
     }
 

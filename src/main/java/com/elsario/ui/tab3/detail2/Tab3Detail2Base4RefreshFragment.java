@@ -26,8 +26,6 @@ public class Tab3Detail2Base4RefreshFragment extends Tab3Detail2Base5ObserverFra
 
     public Tab3Detail2ListAdapter mAdapter;
 
-    public boolean isLoadMore = false;
-
     LoadingLayout loadingView;
     SmartRefreshLayout baseRefresh;
 
@@ -57,6 +55,7 @@ public class Tab3Detail2Base4RefreshFragment extends Tab3Detail2Base5ObserverFra
         });
 
         baseRefresh.setOnRefreshListener(this);
+        baseRefresh.setOnLoadmoreListener(this);
     }
 
     @Override
@@ -70,11 +69,12 @@ public class Tab3Detail2Base4RefreshFragment extends Tab3Detail2Base5ObserverFra
     }
 
     /**
-     * Called by the adapter after a course is opened. It reloads with mPageNum and isLoadMore left
-     * as they are.
+     * Called by the adapter after a course is opened. It reloads page 1 and replaces the list.
      */
     @Override
     public void onRefreshRequest() {
+        mPageNum = 1;
+        isLoadMore = false;
         onRequest();
     }
 

@@ -36,6 +36,7 @@ public class Tab3Detail2Base6ChoiceViewFragment extends BaseFragment {
      * Starts at 1. A refresh and each filter choice reset it to 1, and load-more raises it.
      */
     public int mPageNum = 1;
+    public boolean isLoadMore = false;
 
     public View ll_bar_1, ll_bar_2;
     public View ll_choice_list;
@@ -171,8 +172,9 @@ public class Tab3Detail2Base6ChoiceViewFragment extends BaseFragment {
             }
         }
 
-        // A new filter restarts from page 1 before requesting.
+        // A new filter restarts from page 1, in replace mode, before requesting.
         mPageNum = 1;
+        isLoadMore = false;
         onRequest();
         close();
     }
@@ -187,22 +189,27 @@ public class Tab3Detail2Base6ChoiceViewFragment extends BaseFragment {
         }
 
         mPageNum = 1;
+        isLoadMore = false;
         onRequest();
         close();
     }
 
 
     /**
-     * The id goes back to its empty default, which onRequest sends as it is.
+     * The id goes back to its empty default, which onRequest sends as it is, from page 1.
      */
     public void setList1ViewClickNone() {
         seriesId = "";
+        mPageNum = 1;
+        isLoadMore = false;
         onRequest();
         close();
     }
 
     public void setList2ViewClickNone() {
         stageId = "";
+        mPageNum = 1;
+        isLoadMore = false;
         onRequest();
         close();
     }

@@ -55,6 +55,8 @@ public class Tab3Detail3Base3RequestFragment extends Tab3Detail3Base4RefreshFrag
         //系列id
         requestData.seriesId = seriesId;
 
+        //页码
+        requestData.pageNum = "" + mPageNum;
 
         post(REQUEST_ID_1, requestData);
 

@@ -26,7 +26,6 @@ public class Tab3Detail3Base4RefreshFragment extends Tab3Detail3Base5ObserverFra
     SmartRefreshLayout baseRefresh;
     public Tab3Detail3ListAdapter mAdapter;
     public List<FindCoursesRes.Data> mList;
-    public boolean isLoadMore = false;
 
     public void initRefreshView(View view) {
         baseListView = (ListView) view.findViewById(R.id.base_listview);
@@ -48,6 +47,7 @@ public class Tab3Detail3Base4RefreshFragment extends Tab3Detail3Base5ObserverFra
             }
         });
         baseRefresh.setOnRefreshListener(this);
+        baseRefresh.setOnLoadmoreListener(this);
     }
 
     @Override
@@ -64,7 +64,9 @@ public class Tab3Detail3Base4RefreshFragment extends Tab3Detail3Base5ObserverFra
 
     @Override
     public void onRefreshRequest() {
-        // Called by the adapter after a video opens, with whatever page and mode are current.
+        // Called by the adapter after a video opens; reloads page 1, replacing the list.
+        mPageNum = 1;
+        isLoadMore = false;
         onRequest();
     }
 

@@ -48,6 +48,7 @@ public class Tab3Detail3Base6ChoiceViewFragment extends BaseFragment {
     public String stageId = "";
 
     public int mPageNum = 1;
+    public boolean isLoadMore = false;
 
     public void initChoiceView(View view) {
         mListView1 = (ListView) view.findViewById(R.id.listView);
@@ -161,8 +162,9 @@ public class Tab3Detail3Base6ChoiceViewFragment extends BaseFragment {
                 seriesId = item.id;
             }
         }
-        // A new filter starts again at page 1.
+        // A new filter starts again at page 1, replacing the list.
         mPageNum = 1;
+        isLoadMore = false;
         onRequest();
         close();
     }
@@ -176,18 +178,23 @@ public class Tab3Detail3Base6ChoiceViewFragment extends BaseFragment {
             }
         }
         mPageNum = 1;
+        isLoadMore = false;
         onRequest();
         close();
     }
 
     public void setList1ViewClickNone() {
         seriesId = "";
+        mPageNum = 1;
+        isLoadMore = false;
         onRequest();
         close();
     }
 
     public void setList2ViewClickNone() {
         stageId = "";
+        mPageNum = 1;
+        isLoadMore = false;
         onRequest();
         close();
     }

@@ -83,6 +83,7 @@ public class Api91English {
             params.put("courseType", r.courseType);
             params.put("stageId", r.stageId);
             params.put("seriesId", r.seriesId);
+            params.put("pageNum", r.pageNum);
         } else if (req instanceof  FindCoursewaresByCourseIdReq) {
             FindCoursewaresByCourseIdReq r = ((FindCoursewaresByCourseIdReq) req);
             result.url = Api.HOST + "/minorCourse/findCoursewaresByCourseId";
