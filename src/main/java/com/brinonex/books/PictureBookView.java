@@ -170,6 +170,7 @@ public class PictureBookView extends PictureBookBaseMediaView {
 
 	private void initView() {
 		images.clear();
+		imagesDots.clear();
 		View view = LayoutInflater.from(context).inflate(
 				R.layout.pictures_book, this, true);
 		viewPager = (ViewPager) view.findViewById(R.id.vp);
@@ -304,6 +305,11 @@ public class PictureBookView extends PictureBookBaseMediaView {
 					// 根据是否自动播放声音播放声音
 					if (mRunnable != null) {// 已有任务时先移除之前的任务
 						handler.removeCallbacks(mRunnable);
+					}
+					// A next-page turn still waiting from the page left behind is dropped, so it
+					// cannot turn this page too.
+					if (mRunnableNextPage != null) {
+						handler.removeCallbacks(mRunnableNextPage);
 					}
 
 					mRunnable = new Runnable() {
@@ -523,8 +529,10 @@ public class PictureBookView extends PictureBookBaseMediaView {
 
 	@Override
 	protected void onDetachedFromWindow() {
-		// Pauses the current clip before the view leaves the window.
+		// Pauses the current clip and drops the queued clip and page-turn tasks before the view
+		// leaves the window.
 		stop();
+		handler.removeCallbacksAndMessages(null);
 		super.onDetachedFromWindow();
 		Log.v("main", "onDetachedFromWindow stop");
 	}

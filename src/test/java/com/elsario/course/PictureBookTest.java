@@ -123,6 +123,18 @@ public class PictureBookTest extends CourseTestCase {
     }
 
     @Test
+    public void aPageTurnedByHandWhileAnAutoTurnWaitsIsNotTurnedAgain() {
+        open("The Big Egg");
+        tap(R.id.btn_next);
+        advance(3000); // page 2's clip ended at 2.8 s; its auto turn is due at 3.6 s
+        tap(R.id.btn_next);
+        advance(1000);
+        assertEquals("3/3 The Big Egg（第3页）", page());
+        tap(R.id.btn_pre);
+        assertEquals("2/3 The Big Egg（第2页）", page());
+    }
+
+    @Test
     public void aClipStillLoadingWhenThePageIsTurnedDoesNotPlayOverTheNextPage() {
         open("My Pet Dog");
         advance(1000); // page 1's clip was asked for at 0.8 s and is still loading
