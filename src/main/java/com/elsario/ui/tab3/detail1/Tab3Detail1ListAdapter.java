@@ -110,8 +110,8 @@ public class Tab3Detail1ListAdapter extends BaseListAdapter<FindCoursesRes.Data>
   }
 
   /**
-   * Fetches the courseware and opens the book screen. The finally block dismisses the dialog once
-   * sendRequest returns, and the callbacks dismiss it as well.
+   * Fetches the courseware and opens the book screen. The callbacks dismiss the dialog; the catch
+   * block does when sending throws.
    */
   public void onClickCourse(final FindCoursesRes.Data d) {
     final LoadingDialog loading = new LoadingDialog(mContext);
@@ -152,13 +152,13 @@ public class Tab3Detail1ListAdapter extends BaseListAdapter<FindCoursesRes.Data>
 
         @Override public void onError(int requestId, Exception error) {
           loading.dismiss();
+          BaseToast.showToast(mContext, R.string.connet_net);
         }
       };
       httpService.setHttpListener(httpListener);
       httpService.sendRequest(100, req);
     } catch (Exception e) {
       e.printStackTrace();
-    } finally {
       if (loading != null) {
         loading.dismiss();
       }

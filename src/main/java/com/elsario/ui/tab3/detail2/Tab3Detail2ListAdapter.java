@@ -128,7 +128,7 @@ public class Tab3Detail2ListAdapter extends BaseListAdapter<FindCoursesRes.Data>
     }
 
     public void alert2(OnItemClickListener onItemClickListener, String message) {
-        AlertView alertView = new AlertView("提示", "观看此课程需扣除辅修课程 1 次", null, new String[]{"确定", "取消"}, null, mContext, AlertView.Style.Alert, onItemClickListener);
+        AlertView alertView = new AlertView("提示", message, null, new String[]{"确定", "取消"}, null, mContext, AlertView.Style.Alert, onItemClickListener);
         alertView.show();
     }
 
@@ -136,8 +136,7 @@ public class Tab3Detail2ListAdapter extends BaseListAdapter<FindCoursesRes.Data>
      * 点击课程进行课件列表请求
      */
     public void onClickCourse(final FindCoursesRes.Data d) {
-        // The finally block dismisses this dialog as soon as post returns or throws. Both
-        // callbacks dismiss it as well.
+        // Both callbacks dismiss this dialog, and the catch block does when post throws.
         final LoadingDialog loading = new LoadingDialog(mContext);
         loading.show();
         try {
@@ -181,6 +180,7 @@ public class Tab3Detail2ListAdapter extends BaseListAdapter<FindCoursesRes.Data>
                 @Override
                 public void onError(int requestId, Exception error) {
                     loading.dismiss();
+                    BaseToast.showToast(mContext, R.string.connet_net);
                 }
 
             };
@@ -190,7 +190,6 @@ public class Tab3Detail2ListAdapter extends BaseListAdapter<FindCoursesRes.Data>
 
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
             if (loading != null) loading.dismiss();
         }
     }

@@ -186,6 +186,7 @@ public class Tab3Detail3ListAdapter extends BaseListAdapter<FindCoursesRes.Data>
                 @Override
                 public void onError(int i, Exception e) {
                     loading.dismiss();
+                    BaseToast.showToast(mContext, R.string.connet_net);
                 }
             };
             httpService.setHttpListener(httpListener);
@@ -195,9 +196,7 @@ public class Tab3Detail3ListAdapter extends BaseListAdapter<FindCoursesRes.Data>
         } catch (Exception e) {
             e.printStackTrace();
 
-        } finally {
-            // Runs as soon as post returns, whether or not a callback has run; the callbacks
-            // dismiss it too.
+            // Only when post throws; otherwise the callbacks dismiss it.
             if (loading != null) {
                 loading.dismiss();
             }
