@@ -68,6 +68,9 @@ public class Tab3Detail1Base3RequestFragment extends Tab3Detail1Base4RefreshFrag
           }
         } catch (Exception e) {
           e.printStackTrace();
+          if (isLoadMore) {
+            mPageNum--;
+          }
         }
         break;
       case REQUEST_ID_2:
@@ -92,10 +95,13 @@ public class Tab3Detail1Base3RequestFragment extends Tab3Detail1Base4RefreshFrag
   }
 
   /**
-   * Any failure only stops the spinners; the list and the page number stay as they were.
+   * Any failure stops the spinners and keeps the list; a failed load-more steps the page back.
    */
   @Override public void onError(int requestId, Exception error) {
     onRefreshFinsh();
     onLoadMoreFinsh();
+    if (requestId == REQUEST_ID_1 && isLoadMore) {
+      mPageNum--;
+    }
   }
 }

@@ -75,6 +75,9 @@ public class Tab3Detail2Base3RequestFragment extends Tab3Detail2Base4RefreshFrag
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (isLoadMore) {
+                        mPageNum--;
+                    }
                 }
                 break;
             case REQUEST_ID_2:
@@ -100,8 +103,12 @@ public class Tab3Detail2Base3RequestFragment extends Tab3Detail2Base4RefreshFrag
 
     @Override
     public void onError(int requestId, Exception error) {
-        // On error only the spinners stop, and the list shown is left as it is.
+        // On error the spinners stop and the list shown is left as it is; a failed load-more
+        // steps the page back, so the next load-more asks for it again.
         onRefreshFinsh();
         onLoadMoreFinsh();
+        if (requestId == REQUEST_ID_1 && isLoadMore) {
+            mPageNum--;
+        }
     }
 }

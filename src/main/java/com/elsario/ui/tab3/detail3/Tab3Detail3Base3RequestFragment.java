@@ -92,6 +92,9 @@ public class Tab3Detail3Base3RequestFragment extends Tab3Detail3Base4RefreshFrag
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (isLoadMore) {
+                        mPageNum--;
+                    }
                 }
 
                 break;
@@ -138,6 +141,10 @@ public class Tab3Detail3Base3RequestFragment extends Tab3Detail3Base4RefreshFrag
     public void onError(int requestId, Exception e) {
         onRefreshFinsh();
         onLoadMoreFinsh();
+        // A failed load-more steps the page back, so the next load-more asks for it again.
+        if (requestId == REQUEST_ID_1 && isLoadMore) {
+            mPageNum--;
+        }
     }
 
 }
