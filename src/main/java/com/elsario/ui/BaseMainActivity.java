@@ -16,8 +16,6 @@ import com.elsario.ui.dialog.LoadingDialog;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
-import java.util.Collections;
-
 /**
  * Base activity that listens for logout, exit and tab-jump keys and sends both logout outcomes
  * through gotoLogin.
@@ -45,7 +43,7 @@ public class BaseMainActivity extends BaseHttpFragmentActivity implements Observ
 	public void onDestroy() {
 		super.onDestroy();
 		// Drops the keys initObserver bound to this screen; a newer screen's keys stay.
-		ObserverService.getInstance().map.values().removeAll(Collections.singleton(this));
+		ObserverService.getInstance().unregisterObserver(this);
 	}
 	
 	public void sendCmdLogout(){

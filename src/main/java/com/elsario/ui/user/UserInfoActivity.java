@@ -47,7 +47,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ObserverService.getInstance().unregisterObserver("UpdateUserInfo1");
+        ObserverService.getInstance().unregisterObserver(this);
     }
 
     public void initHeaderView() {

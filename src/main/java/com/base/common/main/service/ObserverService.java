@@ -2,6 +2,7 @@ package com.base.common.main.service;
 
 import android.content.Intent;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -31,6 +32,11 @@ public class ObserverService {
 
 	public void unregisterObserver(String cmdStr) {
 		map.remove(cmdStr);
+	}
+
+	/** Drops every key bound to this listener; a key another listener has taken since stays. */
+	public void unregisterObserver(ObserverListener listener) {
+		map.values().removeAll(Collections.singleton(listener));
 	}
 
 	public void sendCmd(String cmdStr, Intent intent) {
