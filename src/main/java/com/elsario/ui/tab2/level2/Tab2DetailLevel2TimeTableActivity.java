@@ -142,8 +142,6 @@ public class Tab2DetailLevel2TimeTableActivity extends
                 // keeps 10 in the login model.
                 tv_select_hour.setText(mBookList.size() + "");
                 tv_rest_hour.setText("剩余" + (d.mainCourseHours - mBookList.size()) + "课时");
-                d.setMainCourseHours(d.mainCourseHours);
-                LoginModel.getInstance().setLoginModel(this, d);
             } else {
                 // Without a list, the stored model is written back with its hours unchanged.
                 d.setMainCourseHours(d.mainCourseHours);
