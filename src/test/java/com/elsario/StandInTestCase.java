@@ -152,6 +152,15 @@ public abstract class StandInTestCase {
         return follow(splash);
     }
 
+    /** Runs a step with the backend out of reach (a closed port on this machine) and waits for its failure. */
+    public static void withoutNetwork(Runnable step) {
+        String host = Api.HOST;
+        Api.HOST = "http://127.0.0.1:1";
+        step.run();
+        settle();
+        Api.HOST = host;
+    }
+
     /** Lets the main looper's clock run on, e.g. past the splash delay. */
     public static void advance(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));

@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.base.common.main.http.Api;
 import com.elsario.R;
 import com.elsario.data.response.elsario.FindEvaluateByPageRes;
 import com.elsario.standin.State;
@@ -122,11 +121,7 @@ public class OneOnOneBookingTest extends BookingTestCase {
     public void courseAndTeacherListsPageOnAndKeepTheirRowsPastTheEnd() {
         Activity main = tab2();
         View refresh = Tab2Detail1Fragment.getInstance().getView().findViewById(R.id.base_refresh);
-        String host = Api.HOST;
-        Api.HOST = "http://127.0.0.1:1";    // no network for one pull: the next pull asks for page 2 again
-        drag(refresh, courses(), -300);
-        settle();
-        Api.HOST = host;
+        withoutNetwork(() -> drag(refresh, courses(), -300));    // no network for one pull: the next pull asks for page 2 again
         drag(refresh, courses(), -300);
         idleUntil(() -> count(courses()) == 12);
         drag(refresh, courses(), -300);

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.base.common.main.http.Api;
 import com.elsario.R;
 import com.elsario.data.response.elsario.CoursesListRes;
 import com.elsario.standin.State;
@@ -96,11 +95,7 @@ public class OpenClassBookingTest extends BookingTestCase {
     public void pagingStopsAtTheEndAndAFilterAfterPagingReplacesTheList() {
         View page = page2();
         View refresh = page.findViewById(R.id.base_refresh);
-        String host = Api.HOST;
-        Api.HOST = "http://127.0.0.1:1";    // no network for one pull: the next pull asks for page 2 again
-        drag(refresh, classes(page), -300);
-        settle();
-        Api.HOST = host;
+        withoutNetwork(() -> drag(refresh, classes(page), -300));    // no network for one pull: the next pull asks for page 2 again
         drag(refresh, classes(page), -300);
         settle();
         assertEquals(12, count(classes(page)));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.AbsListView;
 
-import com.base.common.main.http.Api;
 import com.elsario.R;
 import com.elsario.standin.State;
 import com.elsario.ui.tab.Tab4Fragment;
@@ -62,11 +61,7 @@ public class StudyRecordsTest extends CourseTestCase {
         View refresh = Tab4Detail2Fragment.mFragment.getView().findViewById(R.id.base_refresh);
         list.setSelection(9);
         advance(100);
-        String host = Api.HOST;
-        Api.HOST = "http://127.0.0.1:1";    // no network for one pull: the next pull asks for page 2 again
-        drag(refresh, -300);
-        settle();
-        Api.HOST = host;
+        withoutNetwork(() -> drag(refresh, -300));    // no network for one pull: the next pull asks for page 2 again
         drag(refresh, -300);
         idleUntil(() -> list.getAdapter().getCount() == 12);
         assertTrue(rowTexts(list).endsWith(shown(records.get(10)) + "\n" + shown(records.get(11)) + "\n"));
