@@ -48,6 +48,7 @@ public class StudentInfoTest extends HomeTestCase {
 
     /** Taps 保存 and waits for the save and the five reloads it sets off. */
     void save(Activity edit) {
+        settle();
         int from = standIn.log().size();
         edit.findViewById(R.id.btn_done).performClick();
         idleUntil(() -> standIn.log().stream().skip(from).filter(l -> l.contains("/student/")).count() == 6);
