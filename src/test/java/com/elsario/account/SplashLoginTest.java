@@ -53,13 +53,15 @@ public class SplashLoginTest extends StandInTestCase {
         assertEquals(2, logins());
         assertEquals(standIn.state.user(StandInSeed.ACCOUNT), standIn.state.tokens.get(Constants.token));
 
-        standIn.stop();
-        Activity down = launch();
-        advance(2500);
-        Activity again = follow(down);
+        Activity[] down = new Activity[1];
+        withoutNetwork(() -> {
+            down[0] = launch();
+            advance(2500);
+        });
+        Activity again = follow(down[0]);
         assertEquals("服务器异常", latestToast());
         assertTrue(again instanceof LoginActivity);
-        assertTrue(down.isFinishing());
+        assertTrue(down[0].isFinishing());
         // The failed try leaves auto-login on: the box stays ticked over the saved login.
         assertTrue(((CheckBox) again.findViewById(R.id.remember_pwd_cb)).isChecked());
         assertEquals(StandInSeed.PASSWORD, text(again.getWindow().getDecorView(), R.id.login_pwd));

@@ -157,8 +157,7 @@ public class StudentInfoTest extends HomeTestCase {
         assertFalse(edit.isFinishing());
         assertEquals("王小明", child.chineseName);
 
-        standIn.stop();
-        edit.findViewById(R.id.btn_done).performClick();
+        withoutNetwork(() -> edit.findViewById(R.id.btn_done).performClick());
         String net = RuntimeEnvironment.getApplication().getString(R.string.connet_net);
         idleUntil(() -> net.equals(latestToast()));
         assertFalse(edit.isFinishing());

@@ -107,8 +107,7 @@ public class SettingsTest extends StandInTestCase {
     @Test
     public void logoutStillOpensTheLoginScreenWhenTheServerIsDown() {
         Activity set = openSettings();
-        standIn.stop();
-        askLogout(set).findViewById(R.id.dialogsure_btn).performClick();
+        withoutNetwork(() -> askLogout(set).findViewById(R.id.dialogsure_btn).performClick());
         Activity login = follow(main);
         assertTrue(login instanceof LoginActivity);
         assertFalse(LoginModel.getInstance().getAutoLogin(login));
