@@ -46,12 +46,12 @@ public class StudentInfoTest extends HomeTestCase {
         return info;
     }
 
-    /** Taps 保存 and waits for the save and the five reloads it sets off. */
+    /** Taps 保存 and waits for the save and the five reloads it sets off (API calls, not /img/student/ pictures). */
     void save(Activity edit) {
         settle();
         int from = standIn.log().size();
         edit.findViewById(R.id.btn_done).performClick();
-        idleUntil(() -> standIn.log().stream().skip(from).filter(l -> l.contains("/student/")).count() == 6);
+        idleUntil(() -> standIn.log().stream().skip(from).filter(l -> l.contains(" /student/")).count() == 6);
         settle();
         assertTrue(edit.isFinishing());
     }
