@@ -51,7 +51,7 @@ public class Tab2DetailAllTeacherListAdapter extends BaseListAdapter<AllTeachers
 				holder.iv_avatar = (ImageView) view.findViewById(R.id.iv_avatar);
 				holder.btn_book = (Button) view.findViewById(R.id.btn_book);
 
-				holder.ll_avatar = (View) view.findViewById(R.id.ll_avatar);// 整体-用于查看头像
+				holder.ll_avatar = view.findViewById(R.id.ll_avatar);// 整体-用于查看头像
 				holder.ll_avgStarRating = (LinearLayout) view.findViewById(R.id.ll_avgStarRating);
 			}
 			view.setTag(holder);
