@@ -125,8 +125,7 @@ public class Tab2DetailAllTeacherListAdapter extends BaseListAdapter<AllTeachers
 
 	private int getScreenWidth() {
 		DisplayMetrics dm_main = Resources.getSystem().getDisplayMetrics();
-		int width = dm_main.widthPixels;
-		return width;
+		return dm_main.widthPixels;
 	}
 
 	/**
@@ -136,8 +135,7 @@ public class Tab2DetailAllTeacherListAdapter extends BaseListAdapter<AllTeachers
 	 */
 	private int getScreenHeight() {
 		DisplayMetrics dm_main = Resources.getSystem().getDisplayMetrics();
-		int height = dm_main.heightPixels;
-		return height;
+		return dm_main.heightPixels;
 	}
 
 	private static final class ViewHolder {
