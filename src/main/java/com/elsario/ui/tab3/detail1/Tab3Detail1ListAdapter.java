@@ -63,7 +63,7 @@ public class Tab3Detail1ListAdapter extends BaseListAdapter<FindCoursesRes.Data>
         convertView = ((Activity) mContext).getLayoutInflater()
             .inflate(R.layout.list_item_tab3_detail1, parent, false);
         holder.iv_picture = (ImageView) convertView.findViewById(R.id.iv_picture);
-        holder.iv_mask = (ImageView) convertView.findViewById(R.id.iv_mask);
+        holder.iv_mask = convertView.findViewById(R.id.iv_mask);
         holder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
         holder.tv_readCount = (TextView) convertView.findViewById(R.id.tv_readCount);
         holder.view = convertView;

@@ -60,7 +60,7 @@ public class Tab3Detail2ListAdapter extends BaseListAdapter<FindCoursesRes.Data>
                 convertView = ((Activity) mContext).getLayoutInflater().inflate(R.layout.list_item_tab3_detail1, parent, false);
 
                 mHolder.iv_picture = (ImageView) convertView.findViewById(R.id.iv_picture);
-                mHolder.iv_mask = (ImageView) convertView.findViewById(R.id.iv_mask);
+                mHolder.iv_mask = convertView.findViewById(R.id.iv_mask);
                 mHolder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
                 mHolder.tv_readCount = (TextView) convertView.findViewById(R.id.tv_readCount);
 
