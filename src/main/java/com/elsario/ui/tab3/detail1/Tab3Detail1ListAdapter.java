@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.base.common.main.data.response.AudioPictureRes;
 import com.base.common.main.http.HttpService;
-import com.base.common.main.model.book.AudioPictureModel;
 import com.framework.core.http.HttpListener;
 import com.google.gson.Gson;
 import com.elsario.R;
@@ -133,11 +132,10 @@ public class Tab3Detail1ListAdapter extends BaseListAdapter<FindCoursesRes.Data>
             BaseToast.showToast(mContext, r.message);
           }
           if (r != null && r.data != null && r.data.size() > 0) {
-            List<AudioPictureModel> list = r.data;
             // The book screen gets its pages and title through static fields, so they must be set
             // before the start.
             Intent intent = new Intent(mContext, Tab3BookActivity.class);
-            Tab3BookActivity.list = list;
+            Tab3BookActivity.list = r.data;
             Tab3BookActivity.title = title;
             mContext.startActivity(intent);
             // The host then reloads the list, and the item is marked learned locally so its mask
@@ -226,13 +224,11 @@ public class Tab3Detail1ListAdapter extends BaseListAdapter<FindCoursesRes.Data>
    */
   private int getScreenWidth() {
     DisplayMetrics displayMetric = Resources.getSystem().getDisplayMetrics();
-    int width = displayMetric.widthPixels;
-    return width;
+    return displayMetric.widthPixels;
   }
 
   private int getScreenHeight() {
     DisplayMetrics displayMetric = Resources.getSystem().getDisplayMetrics();
-    int height = displayMetric.heightPixels;
-    return height;
+    return displayMetric.heightPixels;
   }
 }

@@ -123,13 +123,11 @@ public class Tab3Detail2ListAdapter extends BaseListAdapter<FindCoursesRes.Data>
     }
 
     public void alert(OnItemClickListener onItemClickListener) {
-        AlertView alertView = new AlertView("提示", "观看此课程需扣除辅修课程 1 次", null, new String[]{"确定", "取消"}, null, mContext, AlertView.Style.Alert, onItemClickListener);
-        alertView.show();
+        new AlertView("提示", "观看此课程需扣除辅修课程 1 次", null, new String[]{"确定", "取消"}, null, mContext, AlertView.Style.Alert, onItemClickListener).show();
     }
 
     public void alert2(OnItemClickListener onItemClickListener, String message) {
-        AlertView alertView = new AlertView("提示", message, null, new String[]{"确定", "取消"}, null, mContext, AlertView.Style.Alert, onItemClickListener);
-        alertView.show();
+        new AlertView("提示", message, null, new String[]{"确定", "取消"}, null, mContext, AlertView.Style.Alert, onItemClickListener).show();
     }
 
     /**

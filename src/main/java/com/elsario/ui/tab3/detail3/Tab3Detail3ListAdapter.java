@@ -206,8 +206,7 @@ public class Tab3Detail3ListAdapter extends BaseListAdapter<FindCoursesRes.Data>
 
     public void alert(OnItemClickListener onItemClickListener) {
         // Button 0 is 确定 and 1 is 取消, matching the position checked in getView.
-        final AlertView alert = new AlertView("提示", "观看此课程需扣除辅修课程 1 次", null, new String[]{"确定", "取消"}, null, mContext, AlertView.Style.Alert, onItemClickListener);
-        alert.show();
+        new AlertView("提示", "观看此课程需扣除辅修课程 1 次", null, new String[]{"确定", "取消"}, null, mContext, AlertView.Style.Alert, onItemClickListener).show();
     }
 
     private static final class ViewHolder {
