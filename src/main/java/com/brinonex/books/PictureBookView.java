@@ -270,15 +270,15 @@ public class PictureBookView extends PictureBookBaseMediaView {
 			switch (state) {
 			// The states are the pager's idle (0), dragging (1) and settling (2). Only idle syncs
 			// currentItem from the pager.
-			case 0:
+			case ViewPager.SCROLL_STATE_IDLE:
 				currentItem = viewPager.getCurrentItem();
 
 				isNotScroll = true;
 				break;
-			case 1:
+			case ViewPager.SCROLL_STATE_DRAGGING:
 				isNotScroll = false;
 				break;
-			case 2:
+			case ViewPager.SCROLL_STATE_SETTLING:
 
 				isNotScroll = true;
 				break;
