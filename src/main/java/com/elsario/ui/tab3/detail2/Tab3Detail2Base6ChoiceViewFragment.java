@@ -59,19 +59,19 @@ public class Tab3Detail2Base6ChoiceViewFragment extends BaseFragment {
         // One ListView serves both filter menus, and a bar click swaps its adapter.
         mListView1 = (ListView) view.findViewById(R.id.listView);
 
-        List<String> addressList = new ArrayList<String>();
-        addressList.add("全部公开课");
-        addressList.add("免费公开课");
-        addressList.add("精品公开课");
+        List<String> courseType = new ArrayList<String>();
+        courseType.add("全部公开课");
+        courseType.add("免费公开课");
+        courseType.add("精品公开课");
 
-        List<String> timeList = new ArrayList<String>();
-        timeList.add("starter");
-        timeList.add("L1");
-        timeList.add("L2");
-        timeList.add("L3");
-        timeList.add("L4");
-        timeList.add("L5");
-        timeList.add("L6");
+        List<String> courseStage = new ArrayList<String>();
+        courseStage.add("starter");
+        courseStage.add("L1");
+        courseStage.add("L2");
+        courseStage.add("L3");
+        courseStage.add("L4");
+        courseStage.add("L5");
+        courseStage.add("L6");
 
 
         initBarView(view);

@@ -53,19 +53,19 @@ public class Tab3Detail3Base6ChoiceViewFragment extends BaseFragment {
     public void initChoiceView(View view) {
         mListView1 = (ListView) view.findViewById(R.id.listView);
 
-        List<String> nums = new ArrayList<String>();
-        nums.add("全部公开课");
-        nums.add("免费公开课");
-        nums.add("精品公开课");
+        List<String> courseType = new ArrayList<String>();
+        courseType.add("全部公开课");
+        courseType.add("免费公开课");
+        courseType.add("精品公开课");
 
-        List<String> sources = new ArrayList<String>();
-        sources.add("starter");
-        sources.add("L1");
-        sources.add("L2");
-        sources.add("L3");
-        sources.add("L4");
-        sources.add("L5");
-        sources.add("L6");
+        List<String> courseStage = new ArrayList<String>();
+        courseStage.add("starter");
+        courseStage.add("L1");
+        courseStage.add("L2");
+        courseStage.add("L3");
+        courseStage.add("L4");
+        courseStage.add("L5");
+        courseStage.add("L6");
 
         initBarView(view);
         // The panel starts hidden, and iconArrayChange paints both bars as closed because both

@@ -143,7 +143,7 @@ public class Tab3Detail3ListAdapter extends BaseListAdapter<FindCoursesRes.Data>
             HttpService httpService = new HttpService(mContext);
             HttpListener httpListener = new HttpListener() {
                 @Override
-                public void onSuccess(int i, String json) {
+                public void onSuccess(int requestId, String json) {
                     loading.dismiss();
 
                     FindCoursewaresByCourseIdRes response = new Gson().fromJson(json, FindCoursewaresByCourseIdRes.class);
@@ -184,7 +184,7 @@ public class Tab3Detail3ListAdapter extends BaseListAdapter<FindCoursesRes.Data>
                 }
 
                 @Override
-                public void onError(int i, Exception e) {
+                public void onError(int requestId, Exception e) {
                     loading.dismiss();
                     BaseToast.showToast(mContext, R.string.connet_net);
                 }
