@@ -124,7 +124,7 @@ public class Tab1LineChartFragment extends BaseSwipeRefreshLayoutFragment implem
         LineData data = new LineData(dataSets);
         mChart.setData(data);
         mChart.animateY(2000, Easing.EasingOption.EaseOutQuart);
-        ((LineData) mChart.getData()).notifyDataChanged();
+        mChart.getData().notifyDataChanged();
         mChart.notifyDataSetChanged();
         mChart.invalidate();//刷新chart图
     }
@@ -178,7 +178,7 @@ public class Tab1LineChartFragment extends BaseSwipeRefreshLayoutFragment implem
             LineData data = new LineData(dataSets);
             mChart.setData(data);
             mChart.animateY(2000, Easing.EasingOption.EaseOutQuart);
-            ((LineData) mChart.getData()).notifyDataChanged();
+            mChart.getData().notifyDataChanged();
             mChart.notifyDataSetChanged();
             mChart.invalidate();//刷新chart图
         } catch (Exception e) {
