@@ -156,8 +156,7 @@ public class Tab2ListAdapter extends BaseListAdapter<Find1V1CoursesListRes> {
 
 	private int getScreenWidth() {
 		DisplayMetrics dm_main = Resources.getSystem().getDisplayMetrics();
-		int width = dm_main.widthPixels;
-		return width;
+		return dm_main.widthPixels;
 	}
 
 	/**
@@ -167,8 +166,7 @@ public class Tab2ListAdapter extends BaseListAdapter<Find1V1CoursesListRes> {
 	 */
 	private int getScreenHeight() {
 		DisplayMetrics dm_main = Resources.getSystem().getDisplayMetrics();
-		int height = dm_main.heightPixels;
-		return height;
+		return dm_main.heightPixels;
 	}
 
 	private static final class ViewHolder {

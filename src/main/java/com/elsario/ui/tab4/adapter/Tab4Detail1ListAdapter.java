@@ -162,13 +162,11 @@ public class Tab4Detail1ListAdapter extends BaseListAdapter<MoreStudyRecordRes> 
      */
     private int getScreenWidth() {
         DisplayMetrics mDisplayMetrics = Resources.getSystem().getDisplayMetrics();
-        int screenWidth = mDisplayMetrics.widthPixels;
-        return screenWidth;
+        return mDisplayMetrics.widthPixels;
     }
 
     private int getScreenHeight() {
         DisplayMetrics mDisplayMetrics = Resources.getSystem().getDisplayMetrics();
-        int screenHeight = mDisplayMetrics.heightPixels;
-        return screenHeight;
+        return mDisplayMetrics.heightPixels;
     }
 }
