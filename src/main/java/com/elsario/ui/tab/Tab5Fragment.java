@@ -154,7 +154,7 @@ public class Tab5Fragment extends BaseTab5Fragment implements View.OnClickListen
                     public void onClick(View v) {
                         // ACTION_CALL dials at once without showing the dialer, and it needs the
                         // CALL_PHONE permission.
-                        Intent intent = new Intent("android.intent.action.CALL",
+                        Intent intent = new Intent(Intent.ACTION_CALL,
                                 Uri.parse("tel:" + "4000000000"));
                         startActivity(intent);
                     }
