@@ -114,7 +114,7 @@ public class Tab5Fragment extends BaseTab5Fragment implements View.OnClickListen
     }
 
     @Override
-    public void initChildInfoView(com.base.common.main.data.response.UserInfoRootRes.Data data) {
+    public void initChildInfoView(UserInfoRootRes.Data data) {
         tv_name.setText(data.chineseName);
         // Stores the new name so the next initView, here or in Tab1Fragment, starts from it.
         LoginUserRes user = LoginModel.getInstance().getLoginModel(getActivity());
