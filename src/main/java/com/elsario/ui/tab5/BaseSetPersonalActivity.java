@@ -28,7 +28,7 @@ public class BaseSetPersonalActivity extends BaseActivity implements View.OnClic
     private TextView tv_version, tv_cache;
     private View rl_1;
 
-    public static BaseSetPersonalActivity personalFragment;
+    public static BaseSetPersonalActivity personalActivity;
 
     public void initView() {
 

@@ -28,8 +28,8 @@ import java.util.List;
  * button and a tappable avatar. While hasNoData is set, the list shows only an empty view instead.
  */
 public class GetFollowedTeachersListAdapter extends BaseListAdapter<GetFollowedTeachersRes> {
-    public GetFollowedTeachersListAdapter(Context context, List<GetFollowedTeachersRes> GetFollowedTeachersRess) {
-        super(context, GetFollowedTeachersRess);
+    public GetFollowedTeachersListAdapter(Context context, List<GetFollowedTeachersRes> list) {
+        super(context, list);
     }
 
     @Override

@@ -40,9 +40,9 @@ public class BaseTab5Fragment extends BaseFragment {
 
     //输出返回值
     @Override
-    public void onSuccess(int method, String result) {
-        super.onSuccess(method, result);
-        switch (method) {
+    public void onSuccess(int requestId, String result) {
+        super.onSuccess(requestId, result);
+        switch (requestId) {
             case REQUEST_ID_1:
                 Log.v("JSON", result);
                 UserInfoRootRes res = new Gson().fromJson(result, UserInfoRootRes.class);

@@ -30,8 +30,8 @@ import java.util.List;
  * course rows.
  */
 public class Tab2ListAdapter extends BaseListAdapter<Find1V1CoursesListRes> {
-	public Tab2ListAdapter(Context context, List<Find1V1CoursesListRes> Find1V1CoursesListRess) {
-		super(context, Find1V1CoursesListRess);
+	public Tab2ListAdapter(Context context, List<Find1V1CoursesListRes> list) {
+		super(context, list);
 	}
 
 	@Override
