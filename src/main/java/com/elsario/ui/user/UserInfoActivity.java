@@ -89,25 +89,25 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     // assigned before startActivity because the edit screen reads them in
                     // onCreate.
                     Intent intent1 = new Intent(UserInfoActivity.this, UserEditActivity.class);
-                    UserEditActivity.type = 1;
+                    UserEditActivity.type = UserEditActivity.type_chineseName;
                     UserEditBaseRequestActivity.d = userData;
                     startActivity(intent1);
                     break;
                 case R.id.rl_2:
                     Intent intent2 = new Intent(UserInfoActivity.this, UserEditActivity.class);
-                    UserEditActivity.type = 2;
+                    UserEditActivity.type = UserEditActivity.type_englishName;
                     UserEditBaseRequestActivity.d = userData;
                     startActivity(intent2);
                     break;
                 case R.id.rl_3:
                     Intent intent3 = new Intent(UserInfoActivity.this, UserEditActivity.class);
-                    UserEditActivity.type = 3;
+                    UserEditActivity.type = UserEditActivity.type_sex;
                     UserEditBaseRequestActivity.d = userData;
                     startActivity(intent3);
                     break;
                 case R.id.rl_4:
                     Intent intent4 = new Intent(UserInfoActivity.this, UserEditActivity.class);
-                    UserEditActivity.type = 4;
+                    UserEditActivity.type = UserEditActivity.type_childrenBirthday;
                     UserEditBaseRequestActivity.d = userData;
                     startActivity(intent4);
                     break;

@@ -22,8 +22,7 @@ import java.util.regex.Pattern;
 public class ForgetBusinessActivity extends BaseActivity {
 
 	/**
-	 * The onSuccess switch matches on the literals 1 and 2, so these values must stay in step with
-	 * those cases.
+	 * onSuccess switches on these ids, so they must stay distinct.
 	 */
 	final int ID_REQUEST_REGISTER = 1;
 	final int ID_REQUEST_SMS = 2;
@@ -123,14 +122,14 @@ public class ForgetBusinessActivity extends BaseActivity {
 		super.onSuccess(requestId, rs);
 		switch (requestId) {
 		// A success code produces no feedback here. Only a failure message is shown.
-		case 1:
+		case ID_REQUEST_REGISTER:
 			hideLoading();
 			RegisterRes res = new Gson().fromJson(rs, RegisterRes.class);
 			if (!"success".equals(res.getCode())) {
 				BaseToast.showToast(this, res.getMessage());
 			}
 			break;
-		case 2:
+		case ID_REQUEST_SMS:
 			RegisterSmsRes resSms = new Gson().fromJson(rs, RegisterSmsRes.class);
 			if (!"success".equals(resSms.getCode())) {
 				BaseToast.showToast(this, resSms.getMessage());
