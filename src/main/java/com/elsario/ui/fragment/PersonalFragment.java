@@ -235,9 +235,9 @@ public class PersonalFragment extends PersonalUpdateVersionFragment implements V
         // Sets the dialog window width to the full display width in pixels and leaves the height
         // unchanged.
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
-        WindowManager wm = (WindowManager) getActivity().getWindowManager();
+        WindowManager wm = getActivity().getWindowManager();
         Display d = wm.getDefaultDisplay();
-        lp.width = (int) (d.getWidth());
+        lp.width = d.getWidth();
         dialog.getWindow().setAttributes(lp);
     }
 

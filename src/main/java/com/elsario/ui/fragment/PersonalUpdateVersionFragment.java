@@ -61,9 +61,9 @@ public class PersonalUpdateVersionFragment extends PersonalUpdateVersionDotFragm
 	public void ShowDialog(Dialog dialog) {
 
 		WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
-		WindowManager wm = (WindowManager) getActivity().getWindowManager();
+		WindowManager wm = getActivity().getWindowManager();
 		Display d = wm.getDefaultDisplay();
-		lp.width = (int) (d.getWidth());
+		lp.width = d.getWidth();
 		dialog.getWindow().setAttributes(lp);
 	}
 

@@ -292,12 +292,12 @@ public class ForgetActivity extends ForgetTimeCounter {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            ((NoScrollViewPager) container).removeView(mViews.get(position));
+            container.removeView(mViews.get(position));
         }
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            ((NoScrollViewPager) container).addView(mViews.get(position));
+            container.addView(mViews.get(position));
             return mViews.get(position);
         }
 
