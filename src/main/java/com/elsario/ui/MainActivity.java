@@ -117,10 +117,9 @@ public class MainActivity extends BaseMainUpdateVersionV2Activity implements Htt
         mContext = this;
         httpService = new HttpService(this,false);
         httpService.setHttpListener(this);
-        WindowManager w1 = getWindowManager();
         // This assigns the private static display declared below, not the inherited one.
         // ShowDialog depends on it.
-        display = w1.getDefaultDisplay();
+        display = getWindowManager().getDefaultDisplay();
 
         // initView must run first because setTabBg reads the view arrays it builds.
         initView();

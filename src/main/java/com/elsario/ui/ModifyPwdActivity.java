@@ -176,7 +176,6 @@ public class ModifyPwdActivity extends BaseActivity {
 		if (rData.getCode().equals("1")) {
 			finish();
 			BaseToast.showToasts(this, R.string.login_success);
-			Intent resultIntent = new Intent();
 			Intent startIntent = new Intent(this,LoginActivity.class);
 			startActivity(startIntent);
 		}else if(rData.getCode().equals("0")){

@@ -122,7 +122,6 @@ public class SwitchActivity extends BaseActivity {
             if (Api.SUCCESS.equals(loginRes.getCode())) {
                 Log.e(TAG, "login success");
                 Constants.islogin = true;
-                loginRes.getData();
                 Constants.token = loginRes.getData().getToken();
                 Intent intent = new Intent(SwitchActivity.this, MainActivity.class);
                 startActivity(intent);
