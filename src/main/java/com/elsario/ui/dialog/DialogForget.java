@@ -55,11 +55,11 @@ public class DialogForget extends Dialog implements View.OnClickListener {
         phonetitle.setText(title);
     }
     
-    public void setNum(String title){
-        numtext.setText(title);
+    public void setNum(String num){
+        numtext.setText(num);
     }
-    public void setNum(int title){
-        numtext.setText(title);
+    public void setNum(int num){
+        numtext.setText(num);
     }
 
 	

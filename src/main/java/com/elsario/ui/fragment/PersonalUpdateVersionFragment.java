@@ -181,17 +181,17 @@ public class PersonalUpdateVersionFragment extends PersonalUpdateVersionDotFragm
 						cursor = ((DownloadManager) getActivity().getSystemService(
 								getActivity().DOWNLOAD_SERVICE)).query(q);
 						cursor.moveToFirst();
-						int columnIndex = cursor
+						int downloadedColumn = cursor
 								.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR);
-						int columnIndex2 = cursor
+						int totalColumn = cursor
 								.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES);
 						// A column index of 0 ends this tick without reading the sizes.
-						if (columnIndex == 0 || columnIndex2 == 0) {
+						if (downloadedColumn == 0 || totalColumn == 0) {
 							return;
 						}
 
-						final int bytes_downloaded = cursor.getInt(columnIndex);
-						final int bytes_total = cursor.getInt(columnIndex2);
+						final int bytes_downloaded = cursor.getInt(downloadedColumn);
+						final int bytes_total = cursor.getInt(totalColumn);
 						// Widened to long so that bytes times 100 cannot overflow an int:
 						// 30,000,000 × 100 = 3,000,000,000, which exceeds 2^31. A zero total
 						// throws and is caught below.

@@ -128,11 +128,11 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
         switch (requestId) {
             case ID_REQUEST_1:
-                UserInfoRootRes res1 = new Gson().fromJson(responseStr, UserInfoRootRes.class);
+                UserInfoRootRes res = new Gson().fromJson(responseStr, UserInfoRootRes.class);
                 // Any code other than "success" keeps the previous userData and shows the server
                 // message.
-                if ("success".equals(res1.code)) {
-                    userData = res1.data;
+                if ("success".equals(res.code)) {
+                    userData = res.data;
                     tv_childrenBirthday.setText(userData.childrenBirthday);
                     tv_chineseName.setText(userData.chineseName);
                     tv_englishName.setText(userData.englishName);
@@ -144,7 +144,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                         tv_sex.setText("男");
                     }
                 } else {
-                    BaseToast.showToast(UserInfoActivity.this, res1.message);
+                    BaseToast.showToast(UserInfoActivity.this, res.message);
 
                 }
                 break;

@@ -48,8 +48,8 @@ public class UserEditBaseRequestActivity extends UserEditBaseViewActivity {
 
         switch (requestId) {
             case ID_REQUEST_1:
-                ResponseData responseData3 = new Gson().fromJson(responseStr, ResponseData.class);
-                if ("success".equals(responseData3.getCode())) {
+                ResponseData responseData = new Gson().fromJson(responseStr, ResponseData.class);
+                if ("success".equals(responseData.getCode())) {
                     BaseToast.showToastSuccess(UserEditBaseRequestActivity.this, "修改成功");
 
                     // Notifies listeners under these keys before closing. "UpdateUserInfo1" makes
@@ -62,7 +62,7 @@ public class UserEditBaseRequestActivity extends UserEditBaseViewActivity {
                 } else {
                     // On failure the screen stays open with the server message, so the user can
                     // retry.
-                    BaseToast.showToast(UserEditBaseRequestActivity.this, responseData3.getMessage());
+                    BaseToast.showToast(UserEditBaseRequestActivity.this, responseData.getMessage());
 
                 }
                 break;
