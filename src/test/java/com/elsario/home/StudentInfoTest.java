@@ -121,7 +121,7 @@ public class StudentInfoTest extends HomeTestCase {
 
     @Test
     public void theEditScreenRestoredInANewProcessWithoutItsRecordCloses() {
-        UserEditActivity.d = null; // the static a killed process loses
+        UserEditActivity.userData = null; // the static a killed process loses
         assertTrue(Robolectric.buildActivity(UserEditActivity.class).setup().get().isFinishing());
     }
 

@@ -90,25 +90,25 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     // onCreate.
                     Intent intent1 = new Intent(UserInfoActivity.this, UserEditActivity.class);
                     UserEditActivity.type = UserEditActivity.type_chineseName;
-                    UserEditBaseRequestActivity.d = userData;
+                    UserEditBaseRequestActivity.userData = userData;
                     startActivity(intent1);
                     break;
                 case R.id.rl_2:
                     Intent intent2 = new Intent(UserInfoActivity.this, UserEditActivity.class);
                     UserEditActivity.type = UserEditActivity.type_englishName;
-                    UserEditBaseRequestActivity.d = userData;
+                    UserEditBaseRequestActivity.userData = userData;
                     startActivity(intent2);
                     break;
                 case R.id.rl_3:
                     Intent intent3 = new Intent(UserInfoActivity.this, UserEditActivity.class);
                     UserEditActivity.type = UserEditActivity.type_sex;
-                    UserEditBaseRequestActivity.d = userData;
+                    UserEditBaseRequestActivity.userData = userData;
                     startActivity(intent3);
                     break;
                 case R.id.rl_4:
                     Intent intent4 = new Intent(UserInfoActivity.this, UserEditActivity.class);
                     UserEditActivity.type = UserEditActivity.type_childrenBirthday;
-                    UserEditBaseRequestActivity.d = userData;
+                    UserEditBaseRequestActivity.userData = userData;
                     startActivity(intent4);
                     break;
             }

@@ -21,16 +21,16 @@ public class UserEditBaseRequestActivity extends UserEditBaseViewActivity {
         showLoading();
 
         // All four editable fields are sent whichever row is shown, since hidden rows still hold
-        // the values loaded from d. The remaining fields are copied from d unchanged.
+        // the values loaded from userData. The remaining fields are copied from userData unchanged.
         UpdateChildrenInfoReq req = new UpdateChildrenInfoReq();
         req.childrenBirthday = getChildrenBirthday();
-        req.studentId = d.studentId;
+        req.studentId = userData.studentId;
         req.chineseName = getChineseName();
         req.englishName = getEnglishName();
-        req.avatar = d.avatar;
+        req.avatar = userData.avatar;
         req.sex = getSex()+"";
-        req.defaulted = d.defaulted+"";
-        req.id = d.id;
+        req.defaulted = userData.defaulted+"";
+        req.id = userData.id;
         request(ID_REQUEST_1, req);
     }
 

@@ -15,8 +15,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Edit form for one student field. Callers set the static d (the record to edit) and type (1 to 4)
- * before starting. With d null (the process was restarted since) initView closes the screen.
+ * Edit form for one student field. Callers set the static userData (the record to edit) and type
+ * (1 to 4) before starting. With userData null (the process was restarted since) initView closes
+ * the screen.
  */
 public class UserEditBaseViewActivity extends SexChoiceActivity implements View.OnClickListener {
 
@@ -29,7 +30,7 @@ public class UserEditBaseViewActivity extends SexChoiceActivity implements View.
     Button btn_done;
 
 
-    public static UserInfoRootRes.Data d = null;
+    public static UserInfoRootRes.Data userData = null;
 
     public static final int type_chineseName = 1;
     public static final int type_englishName = 2;
@@ -50,7 +51,7 @@ public class UserEditBaseViewActivity extends SexChoiceActivity implements View.
     }
 
     public void initView() {
-        if (d == null) {
+        if (userData == null) {
             finish();
             return;
         }
@@ -59,10 +60,10 @@ public class UserEditBaseViewActivity extends SexChoiceActivity implements View.
         tv_chineseName = (EditText) findViewById(R.id.tv_chineseName);
         tv_englishName = (EditText) findViewById(R.id.tv_englishName);
 
-        tv_childrenBirthday.setText(d.childrenBirthday);
-        tv_chineseName.setText(d.chineseName);
-        tv_englishName.setText(d.englishName);
-        if(d.sex){
+        tv_childrenBirthday.setText(userData.childrenBirthday);
+        tv_chineseName.setText(userData.chineseName);
+        tv_englishName.setText(userData.englishName);
+        if(userData.sex){
             tv_sex.setText("女");
         }else{
             tv_sex.setText("男");
