@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J4 forgotten password, from the login screen's link. */
+/** Forgotten password, from the login screen's link. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordTest extends StandInTestCase {
     private static final String NEW_PWD = "reset99";

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J16 change password, opened directly after a login through the app. */
+/** Change password, opened directly after a login through the app. */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyPwdTest extends StandInTestCase {
 

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J3 register, from the login screen's link. */
+/** Register, from the login screen's link. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest extends StandInTestCase {
     private static final String MOBILE = "16900000001";

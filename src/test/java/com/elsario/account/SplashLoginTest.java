@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1 splash and auto-login, J2 login. */
+/** Splash and auto-login, and login. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashLoginTest extends StandInTestCase {
 

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J8: booking a 1-on-1 lesson from Tab 2 page 1. */
+/** Booking a 1-on-1 lesson from Tab 2 page 1. */
 @RunWith(RobolectricTestRunner.class)
 public class OneOnOneBookingTest extends BookingTestCase {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** J9: open classes on Tab 2 page 2. */
+/** Open classes on Tab 2 page 2. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenClassBookingTest extends BookingTestCase {
 

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J10: the minor-course pages of Tab 3, their filters, the confirm step and what a course opens. */
+/** The minor-course pages of Tab 3, their filters, the confirm step and what a course opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MinorCoursesTest extends CourseTestCase {
     private State.User user;

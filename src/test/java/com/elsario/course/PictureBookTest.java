@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.util.DataSource;
 
-/** J10, page 1: the picture book a course opens (pages, audio, auto-paging, sound, share, back). */
+/** Tab 3 page 1: the picture book a course opens (pages, audio, auto-paging, sound, share, back). */
 @RunWith(RobolectricTestRunner.class)
 public class PictureBookTest extends CourseTestCase {
     private Activity book;

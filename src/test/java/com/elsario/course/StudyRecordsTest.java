@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J11: the study records of Tab 4, three pages of types 0, 1 and 2, refreshed and paged. */
+/** The study records of Tab 4, three pages of types 0, 1 and 2, refreshed and paged. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyRecordsTest extends CourseTestCase {
     private State.User user;

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
-/** J7: the Home tab. */
+/** The Home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest extends HomeTestCase {
 

@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J5: the five bottom tabs, the silent version check at start, and the exit prompt on Back. */
+/** The five bottom tabs, the silent version check at start, and the exit prompt on Back. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest extends HomeTestCase {
     static final int[] TABS = {R.id.tab1, R.id.tab2, R.id.tab3, R.id.tab4, R.id.tab5};

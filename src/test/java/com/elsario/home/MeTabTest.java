@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J12: the Me tab, its rows and the followed-teachers list. */
+/** The Me tab, its rows and the followed-teachers list. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest extends HomeTestCase {
 

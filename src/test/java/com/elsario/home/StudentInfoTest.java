@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J13: the student info screen and its one-field edit screens. */
+/** The student info screen and its one-field edit screens. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentInfoTest extends HomeTestCase {
     static final int[] ROWS = {R.id.rl_1, R.id.rl_2, R.id.rl_3, R.id.rl_4};

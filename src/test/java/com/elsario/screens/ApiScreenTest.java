@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.Map;
 
-/** J18: the API test screen's 13 rows, each sending its /ctm/api/v1 request. */
+/** The API test screen's 13 rows, each sending its /ctm/api/v1 request. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiScreenTest extends StandInTestCase {
 

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** J15 info screens, J17 message detail, J19 WeChat callback: each opened by the intent the app sends. */
+/** Info screens, message detail and the WeChat callback: each opened by the intent the app sends. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoScreensTest extends StandInTestCase {
 

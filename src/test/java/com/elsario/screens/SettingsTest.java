@@ -29,7 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** J14: the settings screen (Tab 5 → 设置): version, cache size and clearing, logout. */
+/** The settings screen (Tab 5 → 设置): version, cache size and clearing, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends StandInTestCase {
 

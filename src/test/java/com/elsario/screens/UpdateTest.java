@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** J6: a newer server version → UpdateDialog → download with progress → installer; update done → restart. */
+/** A newer server version → UpdateDialog → download with progress → installer; update done → restart. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest extends StandInTestCase {
 
