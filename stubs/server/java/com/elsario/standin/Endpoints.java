@@ -14,8 +14,8 @@ import java.util.function.Consumer;
 import java.util.function.Predicate;
 
 /**
- * Stand-in for the app's backend (the endpoints of api-contract.md whose reply the app reads, plus
- * /updatePwd and /ctm/api/v1/getShareInfo), for tests and the start only.
+ * Stand-in for the app's backend (the endpoints whose reply the app reads), for tests and the start
+ * only.
  * <p>
  * Each route answers from {@link State} and the request; the caller (StandIn) holds the state's lock.
  */
@@ -99,7 +99,7 @@ class Endpoints {
         routes.add(r);
     }
 
-    // ---------------------------------------------------------------- A1-A8, /updatePwd
+    // ---------------------------------------------------------------- account
 
     private void account() {
         on("POST", "/login", true, c -> {
@@ -157,7 +157,7 @@ class Endpoints {
             String bad = checkPassword(pwd, c.str("confirmPassword"));
             if (bad != null) return err(bad);
             state.smsCodes.remove("register:" + mobile);
-            // The register screen sends "false" for 女 while S1/S2 use true = 女 (contract §8.2): invert.
+            // The register screen sends "false" for 女 while childrenInfo/updateChildrenInfo use true = 女: invert.
             state.addUser(mobile, pwd, "false".equals(c.str("sex")), c.str("childrenBirthday"));
             return ok("注册成功", null);
         });
@@ -204,7 +204,7 @@ class Endpoints {
         return null;
     }
 
-    // ---------------------------------------------------------------- S1-S5, getShareInfo
+    // ---------------------------------------------------------------- student, getShareInfo
 
     private void student() {
         on("POST", "/student/childrenInfo", false, c -> ok("", gson.toJsonTree(c.user.child)));
@@ -278,7 +278,7 @@ class Endpoints {
         });
     }
 
-    // ---------------------------------------------------------------- T1-T8
+    // ---------------------------------------------------------------- teacher
 
     private void teacher() {
         on("POST", "/teacher/allTeachers/*", false, c -> {
@@ -384,7 +384,7 @@ class Endpoints {
         return j;
     }
 
-    // ---------------------------------------------------------------- C1-C4
+    // ---------------------------------------------------------------- course
 
     private void course() {
         on("GET", "/course/find1V1CoursesList/*", false, c -> {
@@ -422,7 +422,7 @@ class Endpoints {
         return j;
     }
 
-    // ---------------------------------------------------------------- M1-M4
+    // ---------------------------------------------------------------- minor course
 
     private void minor() {
         on("POST", "/minorCourse/findSeriesList", false, c -> {
@@ -515,7 +515,7 @@ class Endpoints {
         return r;
     }
 
-    /** A refusal that still carries data: [] (M4 opens the course whenever data is non-empty). */
+    /** A refusal that still carries data: [] (the app opens the course whenever data is non-empty). */
     private static JsonObject errData(String message) {
         JsonObject r = err(message);
         r.add("data", new JsonArray());

@@ -41,10 +41,10 @@ public class State {
         public Child child;
         /** followed teacher ids */
         public Set<String> follows = new LinkedHashSet<>();
-        /** ids of the minor courses this user has opened (M4) */
+        /** ids of the minor courses this user has opened (findCoursewaresByCourseId) */
         public Set<String> learned = new LinkedHashSet<>();
         public Earnings earnings;
-        /** study records (C4) by type "0", "1", "2" */
+        /** study records (moreStudyRecord) by type "0", "1", "2" */
         public Map<String, List<JsonObject>> records = new HashMap<>();
     }
 
@@ -133,7 +133,7 @@ public class State {
     public final Map<String, User> tokens = new HashMap<>();
     /** "register:&lt;mobile&gt;" / "reset:&lt;mobile&gt;" -> 6-digit code */
     public final Map<String, String> smsCodes = new HashMap<>();
-    /** mobiles whose reset code was checked (A6), used up by /forgot */
+    /** mobiles whose reset code was checked (/checkCode), used up by /forgot */
     public final Set<String> resetVerified = new HashSet<>();
     public final Map<String, Teacher> teachers = new LinkedHashMap<>();
     /** by slot id, in teacher / day / time order */
