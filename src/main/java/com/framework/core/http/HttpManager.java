@@ -73,12 +73,6 @@ public class HttpManager {
 	}
 	public void baseRequest(final String url, final Map<String, String> params, Response.Listener listener, Response.ErrorListener errorListener, int method) {
 
-		if (params != null) {
-			for (Map.Entry<String, String> localEntry : params.entrySet()) {
-				if (localEntry.getValue() != null)
-					;
-			}
-		}
 		if(method == POST) Log.v("URL", "POST");
 		if(method == GET) Log.v("URL", "GET");
 		Log.v("URL", url + getQueryString(params));
