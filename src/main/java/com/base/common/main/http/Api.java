@@ -89,7 +89,6 @@ public class Api {
             params.put("user", ((UpdatepwdReq) req).getUser());
         } else if (req instanceof UserInfoReq) {
             result.url = HOST + "/student/childrenInfo";
-            UserInfoReq r = (UserInfoReq) req;
         } else {
             // Other request types are resolved by the plugin; keep the base model if it has no match
             ApiModel model = Api91English.get(result, params, req);

@@ -35,8 +35,7 @@ public class LoginModel {
 	}
 	
 	public String getAccount(Context context){
-		String flag = context.getSharedPreferences("SP_DATA", 0).getString("account", "");
-		return flag;
+		return context.getSharedPreferences("SP_DATA", 0).getString("account", "");
 	}
 	
 	public void setPwd(Context context,final String account){
@@ -46,8 +45,7 @@ public class LoginModel {
 	}
 	
 	public String getClientid(Context context){
-		String flag = context.getSharedPreferences("SP_DATA", 0).getString("clientid", "");
-		return flag;
+		return context.getSharedPreferences("SP_DATA", 0).getString("clientid", "");
 	}
 	
 	public void setRole(Context context,final Integer role){
@@ -57,13 +55,11 @@ public class LoginModel {
 	}
 	
 	public Integer getRole(Context context){
-		Integer role = context.getSharedPreferences("SP_DATA", 0).getInt("role", -1);
-		return role;
+		return context.getSharedPreferences("SP_DATA", 0).getInt("role", -1);
 	}
 	
 	public String getPwd(Context context){
-		String flag = context.getSharedPreferences("SP_DATA", 0).getString("pwd", "");
-		return flag;
+		return context.getSharedPreferences("SP_DATA", 0).getString("pwd", "");
 	}
 	
 	public void setAutoLogin(Context context,final Boolean flag){
@@ -73,8 +69,7 @@ public class LoginModel {
 	}
 	
 	public Boolean getAutoLogin(Context context){
-		Boolean flag = context.getSharedPreferences("SP_DATA", 0).getBoolean("flag", false);
-		return flag;
+		return context.getSharedPreferences("SP_DATA", 0).getBoolean("flag", false);
 	}
 	public void setAcceptMsg(Context context,final Boolean flag){
 		SharedPreferences.Editor sharedata = context.getSharedPreferences("SP_DATA", 0).edit();
@@ -82,8 +77,7 @@ public class LoginModel {
 		sharedata.commit();
 	}
 	public Boolean getAcceptMsg(Context context){
-		Boolean flag = context.getSharedPreferences("SP_DATA", 0).getBoolean("Msg", true);
-		return flag;
+		return context.getSharedPreferences("SP_DATA", 0).getBoolean("Msg", true);
 	}
 	
 	public void setAppFirst(Context context,Boolean flag){
@@ -93,14 +87,12 @@ public class LoginModel {
 	}
 	
 	public Boolean getAppFirst(Context context){
-		Boolean flag = context.getSharedPreferences("SP_DATA", 0).getBoolean("isFirstIn", true);
-		return flag;
+		return context.getSharedPreferences("SP_DATA", 0).getBoolean("isFirstIn", true);
 	}
 	
 	//获取设备的语言
 	public String getLanguage(Context context){
-		String flag = context.getSharedPreferences("SP_DATA", 0).getString("language", "");
-		return flag;
+		return context.getSharedPreferences("SP_DATA", 0).getString("language", "");
 	}
 	//设备的存设备的语言
 	public void setLanguage(Context context,String language){
@@ -116,13 +108,11 @@ public class LoginModel {
 		sharedata.commit();
 	}
 	public Boolean getIsRemeber(Context context){
-		Boolean flag = context.getSharedPreferences("SP_DATA", 0).getBoolean("isRemeber", false);
-		return flag;
+		return context.getSharedPreferences("SP_DATA", 0).getBoolean("isRemeber", false);
 	}
 	
 	public String  getCarColor(Context context){
-		String flag = context.getSharedPreferences("SP_DATA", 0).getString("carcolor", "");
-		return flag;
+		return context.getSharedPreferences("SP_DATA", 0).getString("carcolor", "");
 	}
 	//保存车辆颜色
 	public void setCarColor(Context context,String language){
@@ -139,8 +129,7 @@ public class LoginModel {
 	}
 	
 	public String getOwner(Context context){
-		String flag = context.getSharedPreferences("SP_DATA", 0).getString("owner", "");
-		return flag;
+		return context.getSharedPreferences("SP_DATA", 0).getString("owner", "");
 	}
 	
 	//保存username
@@ -151,13 +140,11 @@ public class LoginModel {
 	}
 	
 	public String getUsername(Context context){
-		String username = context.getSharedPreferences("SP_DATA", 0).getString("username", "");
-		return username;
+		return context.getSharedPreferences("SP_DATA", 0).getString("username", "");
 	}
 	
 	public String getName(Context context){
-		String name = context.getSharedPreferences("SP_DATA", 0).getString("username", "");
-		return name;
+		return context.getSharedPreferences("SP_DATA", 0).getString("username", "");
 	}
 	
 	
@@ -175,8 +162,7 @@ public class LoginModel {
 	public LoginUserRes getLoginModel(Context context){
 		String json = context.getSharedPreferences("SP_DATA", 0).getString("loginUserRes", "");
 		Gson gson=new Gson();
-		LoginUserRes obj=gson.fromJson(json,LoginUserRes.class);
-		return obj;
+		return gson.fromJson(json,LoginUserRes.class);
 	}
 	
 	

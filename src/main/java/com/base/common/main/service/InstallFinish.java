@@ -19,8 +19,7 @@ public class InstallFinish extends BroadcastReceiver{
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		if (intent.getAction().equals(Intent.ACTION_PACKAGE_REPLACED)) {
-			Uri uri = null;
-			uri = intent.getData();
+			Uri uri = intent.getData();
 			String packageName = uri.getSchemeSpecificPart();
 			
 			// restart the app after it has been updated

@@ -34,9 +34,8 @@ public class StreamUtils {
     }
 
     public static InputStream String2InputStream(String str) {
-        ByteArrayInputStream stringInputStream = new ByteArrayInputStream(
+        return new ByteArrayInputStream(
                 str.getBytes());
-        return stringInputStream;
     }
 
 }

@@ -85,9 +85,7 @@ public class Api91English {
             params.put("seriesId", r.seriesId);
             params.put("pageNum", r.pageNum);
         } else if (req instanceof  FindCoursewaresByCourseIdReq) {
-            FindCoursewaresByCourseIdReq r = ((FindCoursewaresByCourseIdReq) req);
             result.url = Api.HOST + "/minorCourse/findCoursewaresByCourseId";
-            // These values are read through fresh casts of req, which is the same object as r.
             params.put("id", ((FindCoursewaresByCourseIdReq) req).id);
             params.put("learned", ((FindCoursewaresByCourseIdReq) req).learned);
         } else if (req instanceof  ChildrenInfoReq) {
@@ -176,9 +174,8 @@ public class Api91English {
             params.put("gygxbh", ((GetCpGxxxReq)req).gygxbh);
             result.setParams(params);
         }else if (req instanceof FindCourseTodayReq){
-            // Only the common parameters are sent; nothing from r is used.
+            // Only the common parameters are sent.
             result.url = Api.HOST + "/student/findCourseToday";
-            FindCourseTodayReq r = ((FindCourseTodayReq) req);
         }else if (req instanceof Find1V1CoursesListReq){
             Find1V1CoursesListReq r = ((Find1V1CoursesListReq) req);
             // The page number is a path segment, not a parameter.
@@ -206,14 +203,12 @@ public class Api91English {
             result.url = Api.HOST + "/teacher/checkById/"+r.id +"/"+ r.pageNum +"/"+ r.type;
         }else if (req instanceof SaveTeacherTimeBookingReq){
             result.url = Api.HOST + "/teacherTimeBooking/saveTeacherTimeBooking";
-            SaveTeacherTimeBookingReq r = ((SaveTeacherTimeBookingReq) req);
             params.put("courseId", ((SaveTeacherTimeBookingReq)req).courseId);
             params.put("timeArrangementId", ((SaveTeacherTimeBookingReq)req).timeArrangementId);
         }else if (req instanceof MyCoursesOfbookedReq){
             MyCoursesOfbookedReq r = ((MyCoursesOfbookedReq) req);
             result.url = Api.HOST + "/course/myCoursesOfbooked/" + r.pageNum;
         }else if (req instanceof UpdateChildrenInfoReq){
-            UpdateChildrenInfoReq r = ((UpdateChildrenInfoReq) req);
             params.put("childrenBirthday", ((UpdateChildrenInfoReq)req).childrenBirthday);
             params.put("chineseName", ((UpdateChildrenInfoReq)req).chineseName);
             params.put("englishName", ((UpdateChildrenInfoReq)req).englishName);
@@ -222,10 +217,8 @@ public class Api91English {
             params.put("id", ((UpdateChildrenInfoReq)req).id);
             result.url = Api.HOST + "/student/updateChildrenInfo" ;
         }else if (req instanceof GetFollowedTeachersReq){
-            GetFollowedTeachersReq r = ((GetFollowedTeachersReq) req);
             result.url = Api.HOST + "/teacher/getFollowedTeachers" ;
         }else if (req instanceof GetStudentNoviceGuidanceReq){
-            GetStudentNoviceGuidanceReq r = ((GetStudentNoviceGuidanceReq) req);
             result.url = Api.HOST + "/student/getStudentNoviceGuidance" ;
         }else if (req instanceof FollowReq){
             FollowReq r = ((FollowReq) req);
