@@ -38,9 +38,9 @@ public class LoginModel {
 		return context.getSharedPreferences("SP_DATA", 0).getString("account", "");
 	}
 	
-	public void setPwd(Context context,final String account){
+	public void setPwd(Context context,final String pwd){
 		SharedPreferences.Editor sharedata = context.getSharedPreferences("SP_DATA", 0).edit();
-		sharedata.putString("pwd", account);
+		sharedata.putString("pwd", pwd);
 		sharedata.commit();
 	}
 	
@@ -115,9 +115,9 @@ public class LoginModel {
 		return context.getSharedPreferences("SP_DATA", 0).getString("carcolor", "");
 	}
 	//保存车辆颜色
-	public void setCarColor(Context context,String language){
+	public void setCarColor(Context context,String carColor){
 		SharedPreferences.Editor sharedata = context.getSharedPreferences("SP_DATA", 0).edit();
-		sharedata.putString("carcolor", language);
+		sharedata.putString("carcolor", carColor);
 		sharedata.commit();
 	}
 	

@@ -24,12 +24,12 @@ public class InstallFinish extends BroadcastReceiver{
 			
 			// restart the app after it has been updated
 			if (packageName.startsWith("com.elsario")){
-				Intent intent2 = new Intent();
-				intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				Intent restartIntent = new Intent();
+				restartIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				ComponentName comp = new ComponentName("com.elsario", "com.elsario.ui.login.SwitchActivity");
-				intent2.setComponent(comp);
-				intent2.setAction("android.intent.action.VIEW");
-				context.startActivity(intent2);
+				restartIntent.setComponent(comp);
+				restartIntent.setAction("android.intent.action.VIEW");
+				context.startActivity(restartIntent);
 			}
 		}
 	}

@@ -22,17 +22,17 @@ public class NoDoubleClickUtils {
 	 **********************************************************************/
 	public synchronized static boolean isDoubleClick() {
 		long currentTime = System.currentTimeMillis();
-		boolean isClick2;
+		boolean isDoubleClick;
 		// A gap of exactly 500 ms still counts as a double click. Only a gap above 500 ms does
 		// not.
 		if (currentTime - lastClickTime > SPACE_TIME) {
-			isClick2 = false;
+			isDoubleClick = false;
 		} else {
-			isClick2 = true;
+			isDoubleClick = true;
 		}
 		// Every call stores its time, even a rejected one. Tapping every 400 ms therefore keeps
 		// being rejected.
 		lastClickTime = currentTime;
-		return isClick2;
+		return isDoubleClick;
 	}
 }
