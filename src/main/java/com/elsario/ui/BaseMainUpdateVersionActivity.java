@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.base.common.main.data.ResponseData;
 import com.base.common.main.data.request.UpdateLoadReq;
 import com.base.common.main.data.response.UpdateLoadRes;
+import com.base.common.main.http.Api;
 import com.framework.core.http.HttpListener;
 import com.google.gson.Gson;
 
@@ -33,7 +34,7 @@ public class BaseMainUpdateVersionActivity extends BaseMainActivity {
 				upRes = (UpdateLoadRes)rData;
 				if(upRes != null){
 			    	// Compared as a float. Only a strictly greater value shows the toast.
-			    	if(upRes.getVersion() > 1.801203E06F){
+			    	if(upRes.getVersion() > Api.version){
 			    		Toast.makeText(this, "有新版本，需要升级", Toast.LENGTH_SHORT).show();
 			    	}					
 				}

@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import com.base.common.main.data.ResponseData;
 import com.base.common.main.data.request.UpdateLoadReq;
 import com.base.common.main.data.response.UpdateLoadRes;
+import com.base.common.main.http.Api;
 import com.framework.core.http.HttpListener;
 import com.google.gson.Gson;
 import com.elsario.ui.dialog.LoadingDialog;
@@ -56,7 +57,7 @@ public class BaseMainUpdateVersionV2Activity extends BaseMainActivity implements
 				WindowManager wm = this.getWindowManager();
 			    Display d = wm.getDefaultDisplay(); 
 				if(upRes != null){
-			    	if(upRes.getVersion() > 1.801203E06F){
+			    	if(upRes.getVersion() > Api.version){
 			    		UpdateDialog updateDialog = new UpdateDialog(this,apkUrl);
 			    		updateDialog.setListener(this);
 			    		updateDialog.show();

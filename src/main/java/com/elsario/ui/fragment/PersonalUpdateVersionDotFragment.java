@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import com.base.common.main.data.request.UpdateLoadReq;
 import com.base.common.main.data.response.UpdateLoadRes;
+import com.base.common.main.http.Api;
 import com.framework.core.http.HttpListener;
 import com.google.gson.Gson;
 import com.elsario.R;
@@ -27,7 +28,7 @@ public class PersonalUpdateVersionDotFragment extends BaseSwipeRefreshLayoutFrag
             public void onSuccess(int requestId, String result) {
                 UpdateLoadRes upRes = new Gson().fromJson(result, UpdateLoadRes.class);
                 // 服务器版本号高于当前版本时显示更新提示点
-                if(upRes != null && upRes.getVersion() > 1.801203E06F) {
+                if(upRes != null && upRes.getVersion() > Api.version) {
                     update_dot.setVisibility(View.VISIBLE );
                 } else {
                     update_dot.setVisibility(View.GONE );

@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import com.base.common.main.data.ResponseData;
 import com.base.common.main.data.request.UpdateLoadReq;
 import com.base.common.main.data.response.UpdateLoadRes;
+import com.base.common.main.http.Api;
 import com.base.common.main.service.ObserverService;
 import com.google.gson.Gson;
 import com.elsario.R;
@@ -79,7 +80,7 @@ public class PersonalUpdateVersionFragment extends PersonalUpdateVersionDotFragm
             WindowManager wm = (WindowManager) getActivity().getWindowManager();
             Display d = wm.getDefaultDisplay();
             // Only a version above the threshold opens UpdateDialog, widened to the display width.
-            if (upRes != null && upRes.getVersion() > 1.801203E06F ) {
+            if (upRes != null && upRes.getVersion() > Api.version ) {
                 UpdateDialog updateDialog = new UpdateDialog(getActivity(), apkUrl);
                 updateDialog.setListener(PersonalUpdateVersionFragment.this);
                 updateDialog.show();
