@@ -77,7 +77,7 @@ public class PersonalUpdateVersionFragment extends PersonalUpdateVersionDotFragm
             upRes = (UpdateLoadRes) rData;
             apkUrl = upRes.getApkUrl();
 
-            WindowManager wm = (WindowManager) getActivity().getWindowManager();
+            WindowManager wm = getActivity().getWindowManager();
             Display d = wm.getDefaultDisplay();
             // Only a version above the threshold opens UpdateDialog, widened to the display width.
             if (upRes != null && upRes.getVersion() > Api.version ) {
@@ -85,7 +85,7 @@ public class PersonalUpdateVersionFragment extends PersonalUpdateVersionDotFragm
                 updateDialog.setListener(PersonalUpdateVersionFragment.this);
                 updateDialog.show();
                 WindowManager.LayoutParams lp = updateDialog.getWindow().getAttributes();
-                lp.width = (int) (d.getWidth());
+                lp.width = d.getWidth();
                 updateDialog.getWindow().setAttributes(lp);
             }
         }
