@@ -29,9 +29,8 @@ public class BaseMainUpdateVersionActivity extends BaseMainActivity {
 		if(rData != null){
 			// Only code "0" is handled, and getCode must not return null.
 			if(rData.getCode().equals("0")){				
-				UpdateLoadRes upRes = new UpdateLoadRes();
-				// The cast replaces the instance created above, so rData must be an UpdateLoadRes.
-				upRes = (UpdateLoadRes)rData;
+				// rData must be an UpdateLoadRes.
+				UpdateLoadRes upRes = (UpdateLoadRes)rData;
 				if(upRes != null){
 			    	// Compared as a float. Only a strictly greater value shows the toast.
 			    	if(upRes.getVersion() > Api.version){

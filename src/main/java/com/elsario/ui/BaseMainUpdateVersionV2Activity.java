@@ -51,8 +51,7 @@ public class BaseMainUpdateVersionV2Activity extends BaseMainActivity implements
 		closeLoadingDialog();
 		if(rData != null){
 			if(rData.getCode().equals("0")){								
-				UpdateLoadRes upRes = new UpdateLoadRes();
-				upRes = (UpdateLoadRes)rData;
+				UpdateLoadRes upRes = (UpdateLoadRes)rData;
 				apkUrl = upRes.getApkUrl();				
 				WindowManager wm = this.getWindowManager();
 			    Display d = wm.getDefaultDisplay(); 

@@ -73,8 +73,7 @@ public class PersonalUpdateVersionFragment extends PersonalUpdateVersionDotFragm
         closeDialog();
         // "0" is the success code. Null data or any other code shows nothing.
         if (rData != null && rData.getCode().equals("0")) {
-            UpdateLoadRes upRes = new UpdateLoadRes();
-            upRes = (UpdateLoadRes) rData;
+            UpdateLoadRes upRes = (UpdateLoadRes) rData;
             apkUrl = upRes.getApkUrl();
 
             WindowManager wm = getActivity().getWindowManager();
