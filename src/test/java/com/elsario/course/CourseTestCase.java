@@ -10,12 +10,21 @@ import android.widget.TextView;
 
 import com.elsario.R;
 import com.elsario.StandInTestCase;
+import com.elsario.standin.State;
 
+import org.junit.Before;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Course tabs from the logged-in main screen: pages, rows, pulls and the confirm dialog. */
 public abstract class CourseTestCase extends StandInTestCase {
     protected Activity main;
+    /** The seeded student's state in the stand-in. */
+    protected State.User user;
+
+    @Before
+    public void theStudent() {
+        user = standIn.state.user(StandInSeed.ACCOUNT);
+    }
 
     /** Logs in, taps the bottom tab and shows page n (1-3) of the tab fragment. */
     protected void openPage(int tabId, Fragment tab, int n) {

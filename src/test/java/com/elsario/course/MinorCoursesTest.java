@@ -23,7 +23,6 @@ import com.elsario.ui.tab3.book.Tab3BookActivity;
 
 import java.util.function.IntSupplier;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,13 +31,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** The minor-course pages of Tab 3, their filters, the confirm step and what a course opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MinorCoursesTest extends CourseTestCase {
-    private State.User user;
-
-    @Before
-    public void theStudent() {
-        user = standIn.state.user(StandInSeed.ACCOUNT);
-    }
-
     private AbsListView page(int n) {
         openPage(R.id.tab3, Tab3Fragment.getInstance(), n);
         return rows(n == 1 ? Tab3Detail1Fragment.mFragment : n == 2 ? Tab3Detail2Fragment.mFragment : Tab3Detail3Fragment.mFragment);

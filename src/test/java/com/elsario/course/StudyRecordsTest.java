@@ -7,14 +7,12 @@ import android.view.View;
 import android.widget.AbsListView;
 
 import com.elsario.R;
-import com.elsario.standin.State;
 import com.elsario.ui.tab.Tab4Fragment;
 import com.elsario.ui.tab4.Tab4Detail1Fragment;
 import com.elsario.ui.tab4.Tab4Detail2Fragment;
 import com.elsario.ui.tab4.Tab4Detail3Fragment;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,13 +22,6 @@ import java.util.List;
 /** The study records of Tab 4, three pages of types 0, 1 and 2, refreshed and paged. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyRecordsTest extends CourseTestCase {
-    private State.User user;
-
-    @Before
-    public void theStudent() {
-        user = standIn.state.user(StandInSeed.ACCOUNT);
-    }
-
     private AbsListView page(int n) {
         openPage(R.id.tab4, Tab4Fragment.getInstance(), n);
         return rows(n == 1 ? Tab4Detail1Fragment.mFragment : n == 2 ? Tab4Detail2Fragment.mFragment : Tab4Detail3Fragment.mFragment);
